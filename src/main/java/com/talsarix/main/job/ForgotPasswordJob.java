@@ -1,0 +1,64 @@
+package com.talsarix.main.job;
+
+import co.id.torvevia.chiss.core.event.Event;
+import co.id.torvevia.chiss.core.job.DefaultJob;
+import co.id.torvevia.chiss.core.util.ConnectionUtils;
+
+import com.talsarix.R;
+import com.path.android.jobqueue.RetryConstraint;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+
+public class ForgotPasswordJob extends DefaultJob {
+    private String email;
+
+    public ForgotPasswordJob(int priority, String email) {
+        super(priority);
+        this.email = email;
+    }
+
+    @Override
+    public void onAdded() {
+        Event.OnExecuteEvent event = new Event.OnExecuteEvent(2, null);
+        postEvent(event);
+    }
+
+    @Override
+    public void onRun() throws Throwable {
+        List<NameValuePair> params = new ArrayList<NameValuePair>();
+        params.add(new BasicNameValuePair("email", email));
+
+        HttpResponse response = ConnectionUtils.post("http://alpha.example/api/forgot.php", params);
+        if(response.getStatusLine().getStatusCode() == 200 ){
+            Event.OnSuccessEvent event = new Event.OnSuccessEvent(2, getContext().getString(R.string.get_email_forgot));
+            postEvent(event);
+        } else {
+            Event.OnFailedEvent event = new Event.OnFailedEvent(2, getContext().getString(R.string.unrecognized_email));
+            postEvent(event);
+        }
+    }
+
+    @Override
+    protected void onCancel() {
+        Event.OnCancelEvent event = new Event.OnCancelEvent(2, null);
+        postEvent(event);
+    }
+
+    @Override
+    protected RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
+        throwable.printStackTrace();
+        Event.OnFailedEvent event = new Event.OnFailedEvent(2, getContext().getString(R.string.try_again));
+        postEvent(event);
+        return super.shouldReRunOnThrowable(throwable, runCount, maxRunCount);
+    }
+
+    @Override
+    protected int getRetryLimit() {
+        return 1;
+    }
+}

@@ -1,0 +1,50 @@
+package com.talsarix.share.holder;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.talsarix.R;
+
+public class MemberHolder$$ViewInjector<T extends MemberHolder>
+        implements ButterKnife.Injector<T> {
+
+    /**
+     * Every id is looked up as required, so a layout lacking any of these ids makes injection
+     * throw instead of leaving that field null.
+     */
+    @Override
+    public void inject(ButterKnife.Finder finder, final T target, Object source) {
+
+        View view;
+
+        view = (View) finder.findRequiredView(source, R.id.text_register_date, "field 'registerDate'");
+        target.registerDate = (TextView) finder.castView(view, R.id.text_register_date, "field 'registerDate'");
+
+        view = (View) finder.findRequiredView(source, R.id.text_invoice_number, "field 'invoiceNumber'");
+        target.invoiceNumber = (TextView) finder.castView(view, R.id.text_invoice_number, "field 'invoiceNumber'");
+
+        view = (View) finder.findRequiredView(source, R.id.text_placement_id, "field 'placementId'");
+        target.placementId = (TextView) finder.castView(view, R.id.text_placement_id, "field 'placementId'");
+
+        view = (View) finder.findRequiredView(source, R.id.text_id_number, "field 'memberId'");
+        target.memberId = (TextView) finder.castView(view, R.id.text_id_number, "field 'memberId'");
+
+        view = (View) finder.findRequiredView(source, R.id.text_sponsor_code, "field 'sponsorCode'");
+        target.sponsorCode = (TextView) finder.castView(view, R.id.text_sponsor_code, "field 'sponsorCode'");
+    }
+
+    /**
+     * Clears each field set in inject; a field added there must also be nulled here so the views
+     * are not held after reset.
+     */
+    @Override
+    public void reset(T target) {
+        target.registerDate = null;
+        target.invoiceNumber = null;
+        target.placementId = null;
+        target.memberId = null;
+        target.sponsorCode = null;
+    }
+}
