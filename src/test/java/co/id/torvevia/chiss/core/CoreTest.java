@@ -1,0 +1,98 @@
+package co.id.torvevia.chiss.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import co.id.torvevia.chiss.core.defaults.DefaultAdapter;
+import co.id.torvevia.chiss.core.defaults.DefaultHolder;
+import co.id.torvevia.chiss.core.event.Event;
+
+import com.talsarix.AppTest;
+
+import de.greenrobot.event.EventBus;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class CoreTest extends AppTest {
+
+    /** A screen listening as the app's screens do: one handler per kind of event. */
+    public static class Listener {
+        final List<String> got = new ArrayList<String>();
+
+        public void onEventMainThread(Event.OnSuccessEvent<String> event) {
+            got.add("success " + event.getProcessId() + " " + event.getResult());
+        }
+
+        public void onEventMainThread(Event.OnFailedEvent<String> event) {
+            got.add("failed " + event.getProcessId() + " " + event.getResult());
+        }
+    }
+
+    @Test
+    public void eachKindOfEventReachesOnlyItsOwnHandler() throws Exception {
+        Listener listener = new Listener();
+        EventBus.getDefault().register(listener);
+        try {
+            Thread job = new Thread(() -> {
+                EventBus.getDefault().post(new Event.OnSuccessEvent<String>(7, "ok"));
+                EventBus.getDefault().post(new Event.OnFailedEvent<String>(8, "no"));
+                EventBus.getDefault().post(new Event.OnExecuteEvent<String>(9, null));
+            });
+            job.start();
+            job.join();
+            idleUntil(() -> listener.got.size() == 2);
+            assertEquals(Arrays.asList("success 7 ok", "failed 8 no"), listener.got);
+        } finally {
+            EventBus.getDefault().unregister(listener);
+        }
+    }
+
+    static class Holder extends DefaultHolder {
+        Holder(View v) {
+            super(v);
+        }
+    }
+
+    @Test
+    public void adapterAddsRemovesByPositionAndReusesRows() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<String> contents = new ArrayList<String>(Arrays.asList("a", "b"));
+        DefaultAdapter<String, Holder> adapter = new DefaultAdapter<String, Holder>(activity,
+                android.R.layout.simple_list_item_1, contents) {
+            @Override
+            public Holder ViewHolder(View view) {
+                return new Holder(view);
+            }
+
+            @Override
+            public View createdView(View view, Holder holder, String item, int position) {
+                ((TextView) view).setText(item);
+                return view;
+            }
+        };
+        adapter.add("c");
+        adapter.remove(0);
+        assertEquals(Arrays.asList("b", "c"), adapter.getAll());
+
+        FrameLayout parent = new FrameLayout(activity);
+        View row = adapter.getView(1, null, parent);
+        Object holder = row.getTag();
+        assertEquals("c", ((TextView) row).getText().toString());
+        assertTrue(adapter.getView(0, row, parent) == row);
+        assertTrue(row.getTag() == holder);
+        assertEquals("b", ((TextView) row).getText().toString());
+        adapter.clear();
+        assertEquals(0, adapter.getCount());
+        assertTrue(adapter.getAll().isEmpty());
+    }
+}

@@ -1,0 +1,28 @@
+package server;
+
+import java.nio.charset.StandardCharsets;
+
+/**
+ * What the stand-in server sends back.
+ */
+public class Response {
+
+    public final int status;
+    public final String contentType;
+    public final byte[] body;
+
+    public Response(int status, String contentType, byte[] body) {
+        this.status = status;
+        this.contentType = contentType;
+        this.body = body;
+    }
+
+    /** 200 with a JSON object or array. */
+    public static Response json(Object json) {
+        return new Response(200, "application/json; charset=utf-8", json.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    public static Response text(int status, String text) {
+        return new Response(status, "text/plain; charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
+    }
+}
