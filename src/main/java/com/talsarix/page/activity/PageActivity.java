@@ -105,7 +105,7 @@ public class PageActivity extends DefaultActivity implements OnEventMainThread<V
                     item.setIcon(R.drawable.ic_action_favorite);
                 } else {
                     item.setIcon(R.drawable.ic_action_unfavorite);
-                    page.delete();
+                    pages.get(0).delete();
                 }
             }
             return true;

@@ -99,13 +99,13 @@ public class PageFragment extends DefaultFragment implements OnEventMainThread<V
             if (page != null) {
                 List<Page> pages = Page.find(Page.class, "ref_id = ?", getArguments().getString("user_id", ""));
                 // This toggles the stored state. With no matching Page stored, the loaded page is
-                // saved; otherwise it is deleted.
+                // saved; otherwise the stored one is deleted.
                 if (pages.isEmpty()) {
                     page.save();
                     item.setIcon(R.drawable.ic_action_favorite);
                 } else {
                     item.setIcon(R.drawable.ic_action_unfavorite);
-                    page.delete();
+                    pages.get(0).delete();
                 }
             }
             result = true;

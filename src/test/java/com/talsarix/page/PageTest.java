@@ -1,0 +1,211 @@
+package com.talsarix.page;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.SearchView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import co.id.torvevia.chiss.core.ChissApplication;
+
+import com.talsarix.AppTest;
+import com.talsarix.R;
+import com.talsarix.information.activity.HelpActivity;
+import com.talsarix.page.activity.FavoriteActivity;
+import com.talsarix.page.activity.MainActivity;
+import com.talsarix.page.activity.PageActivity;
+import com.talsarix.page.activity.ViewImageActivity;
+import com.talsarix.page.entity.Page;
+import com.talsarix.page.fragment.MainFragment;
+import com.talsarix.page.fragment.PageFragment;
+import com.talsarix.pageweb.SplashActivity;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+public class PageTest extends AppTest {
+
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @After
+    public void closeScreens() {
+        // the screens listen on the one EventBus: drop them before the next test
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void splashOpensTheHomeWithFavoritesAndHelp() {
+        SplashActivity splash = open(SplashActivity.class, new Intent());
+        assertEquals(MainActivity.class.getName(), startedBy(splash).getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+
+        MainActivity home = open(MainActivity.class, new Intent());
+        assertEquals(home.getString(R.string.fun_page), home.getSupportActionBar().getTitle());
+        assertTrue(shown(home) instanceof MainFragment);
+        ListView menu = (ListView) home.findViewById(R.id.main_menu);
+        assertEquals(2, menu.getAdapter().getCount());
+        menu.performItemClick(null, 0, 0);
+        assertEquals(FavoriteActivity.class.getName(), startedBy(home).getComponent().getClassName());
+        menu.performItemClick(null, 1, 1);
+        assertEquals(HelpActivity.class.getName(), startedBy(home).getComponent().getClassName());
+    }
+
+    @Test
+    public void favoritesListAllStoredPagesAndSearchThem() {
+        store("101", "ayu");
+        store("102", "budi");
+        FavoriteActivity favorites = open(FavoriteActivity.class, new Intent());
+        ListView list = (ListView) favorites.findViewById(R.id.list_page);
+        assertEquals(2, list.getAdapter().getCount());
+
+        SearchView search = (SearchView) toolbar(favorites).getMenu().findItem(R.id.search).getActionView();
+        search.setQuery("budi", true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("Budi Santoso", ((Page) list.getAdapter().getItem(0)).getName());
+
+        click(list, 0);
+        Intent intent = startedBy(favorites);
+        assertEquals(PageActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("102", intent.getStringExtra("user_id"));
+    }
+
+    @Test
+    public void aPageShowsItsAboutGalleryAndVideoTabs() {
+        PageActivity activity = openPage("101");
+        assertEquals("ayu", activity.getSupportActionBar().getTitle());
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals(activity.getString(R.string.video), pager.getAdapter().getPageTitle(2));
+        TextView article = (TextView) activity.findViewById(R.id.text_article_1);
+        assertEquals("Hello, I am Ayu.", article.getText().toString());
+
+        pager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, ((AdapterView<?>) activity.findViewById(R.id.grid_gallery)).getCount());
+        pager.setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((AdapterView<?>) activity.findViewById(R.id.list_link)).getCount());
+    }
+
+    @Test
+    public void anUnknownPageToastsAndOffersRetry() {
+        PageActivity activity = open(PageActivity.class, new Intent().putExtra("user_id", "999"));
+        assertEquals(activity.getString(R.string.try_again), awaitToast());
+        View retry = activity.findViewById(R.id.button_retry);
+        assertEquals(View.VISIBLE, retry.getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.linear_pager).getVisibility());
+
+        int toasts = ShadowToast.shownToastCount();
+        retry.performClick();
+        idleUntil(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void favoriteStoresThePageAndALaterVisitRemovesIt() {
+        PageActivity first = openPage("101");
+        toolbar(first).getMenu().performIdentifierAction(R.id.favorite, 0);
+        List<Page> stored = Page.find(Page.class, "ref_id = ?", "101");
+        assertEquals(1, stored.size());
+        assertEquals("ayu", stored.get(0).getNickname());
+
+        PageActivity later = openPage("101");
+        toolbar(later).getMenu().performIdentifierAction(R.id.favorite, 0);
+        assertTrue(Page.find(Page.class, "ref_id = ?", "101").isEmpty());
+    }
+
+    @Test
+    public void aGalleryImageOpensFullScreen() {
+        PageActivity activity = openPage("101");
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
+        pager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        click((AdapterView<?>) activity.findViewById(R.id.grid_gallery), 1);
+        Intent intent = startedBy(activity);
+        assertEquals(ViewImageActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(1, intent.getIntExtra("position", 0));
+
+        ViewImageActivity viewer = open(ViewImageActivity.class, intent);
+        ViewPager images = (ViewPager) viewer.findViewById(R.id.pager);
+        assertEquals(2, images.getAdapter().getCount());
+        assertEquals(1, images.getCurrentItem());
+    }
+
+    @Test
+    public void aStoredPageOpensInsideTheHome() {
+        store("101", "ayu");
+        MainActivity home = open(MainActivity.class, new Intent());
+        click((ListView) home.findViewById(R.id.list_page), 0);
+        assertTrue(shown(home) instanceof PageFragment);
+        idleUntil(() -> home.findViewById(R.id.linear_pager).getVisibility() == View.VISIBLE);
+        assertEquals("ayu", home.getSupportActionBar().getTitle());
+        assertEquals(3, ((ViewPager) home.findViewById(R.id.pager)).getAdapter().getCount());
+
+        toolbar(home).getMenu().performIdentifierAction(R.id.favorite, 0);
+        assertTrue(Page.find(Page.class, "ref_id = ?", "101").isEmpty());
+
+        home.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shown(home) instanceof MainFragment);
+        assertEquals(home.getString(R.string.fun_page), home.getSupportActionBar().getTitle());
+    }
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent.setClass(
+                ChissApplication.getInstance(), type)).setup();
+        opened.add(controller);
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller.get();
+    }
+
+    private PageActivity openPage(String userId) {
+        PageActivity activity = open(PageActivity.class, new Intent().putExtra("user_id", userId));
+        idleUntil(() -> activity.findViewById(R.id.linear_pager).getVisibility() == View.VISIBLE);
+        return activity;
+    }
+
+    /** A page stored as the favorite toggle stores it. */
+    private static void store(String userId, String nickname) {
+        Page page = new Page();
+        page.setRefId(userId);
+        page.setNickname(nickname);
+        page.setName(nickname.equals("budi") ? "Budi Santoso" : "Ayu Lestari");
+        page.setDescription("");
+        page.setImageUrl("../personal/" + nickname + ".png");
+        page.save();
+    }
+
+    private static Toolbar toolbar(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return (Toolbar) activity.findViewById(R.id.toolbar);
+    }
+
+    private static void click(AdapterView<?> list, int position) {
+        list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Fragment shown(MainActivity home) {
+        return home.getFragmentManager().findFragmentById(R.id.content_frame);
+    }
+}

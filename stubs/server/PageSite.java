@@ -1,0 +1,67 @@
+package server;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.net.URI;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.Set;
+
+import javax.imageio.ImageIO;
+
+/**
+ * Stand-in for the page server (page.app.example) and its media host (page.media-host.example):
+ * GET /api/page.php?user_id= gives one page; the images the pages name ("../personal/x.png",
+ * relative to /api/) are served from the hosts' root, the personal/ folder, as placeholder PNGs.
+ */
+public class PageSite implements StandInServer.Site {
+
+    private final JSONObject pages;
+    private final Set<String> images = new HashSet<String>();
+
+    public PageSite(JSONObject data) throws Exception {
+        pages = data.getJSONObject("pages");
+        for (Iterator<String> ids = pages.keys(); ids.hasNext(); ) {
+            JSONObject page = pages.getJSONObject(ids.next());
+            addImage(page.getString("image"));
+            addImage(page.getJSONObject("about").getString("image"));
+            JSONArray galleries = page.getJSONArray("galleries");
+            for (int i = 0; i < galleries.length(); i++) {
+                addImage(galleries.getJSONObject(i).getString("url"));
+            }
+        }
+    }
+
+    private void addImage(String path) {
+        images.add("/" + path.replace("../personal/", ""));
+    }
+
+    @Override
+    public Response handle(Request request) throws Exception {
+        String path = URI.create(request.path).normalize().getPath();
+        if (path.equals("/api/page.php")) {
+            JSONObject page = pages.optJSONObject(request.required("user_id"));
+            return page == null ? Response.text(404, "no page") : Response.json(page);
+        }
+        if (images.contains(path)) {
+            return new Response(200, "image/png", png());
+        }
+        return Response.text(404, "not found");
+    }
+
+    private static byte[] png() throws Exception {
+        BufferedImage image = new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 16; x++) {
+            for (int y = 0; y < 16; y++) {
+                image.setRGB(x, y, Color.LIGHT_GRAY.getRGB());
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
+    }
+}
