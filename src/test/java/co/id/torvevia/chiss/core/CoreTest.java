@@ -11,6 +11,7 @@ import android.widget.TextView;
 import co.id.torvevia.chiss.core.defaults.DefaultAdapter;
 import co.id.torvevia.chiss.core.defaults.DefaultHolder;
 import co.id.torvevia.chiss.core.event.Event;
+import co.id.torvevia.chiss.core.util.ConnectionUtils;
 
 import com.talsarix.AppTest;
 
@@ -20,6 +21,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.apache.http.HttpResponse;
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -94,5 +99,25 @@ public class CoreTest extends AppTest {
         adapter.clear();
         assertEquals(0, adapter.getCount());
         assertTrue(adapter.getAll().isEmpty());
+    }
+
+    @Test
+    public void connectionGetsOverHttpsAndPostsFormsOverHttp() throws Exception {
+        HttpResponse banks = ConnectionUtils.get("https://member.portal.example/api/bank.php?q=merdeka");
+        assertEquals(200, banks.getStatusLine().getStatusCode());
+        assertEquals("{\"banks\":[{\"id\":\"3\",\"nama\":\"Bank Merdeka\",\"kode\":\"103\"}]}",
+                ConnectionUtils.convertEntityToString(banks.getEntity()));
+
+        List<NameValuePair> form = new ArrayList<NameValuePair>(Arrays.asList(
+                new BasicNameValuePair("username", "andi"), new BasicNameValuePair("password", "rahasia")));
+        HttpResponse login = ConnectionUtils.post("http://member.portal.example/api/login.php", form);
+        assertEquals(200, login.getStatusLine().getStatusCode());
+        assertEquals("Andi Wijaya", new JSONObject(ConnectionUtils.convertEntityToString(login.getEntity()))
+                .getString("nama_lengkap"));
+
+        form.set(1, new BasicNameValuePair("password", "salah"));
+        HttpResponse refused = ConnectionUtils.post("http://member.portal.example/api/login.php", form);
+        assertEquals(401, refused.getStatusLine().getStatusCode());
+        assertEquals("wrong username or password", ConnectionUtils.convertEntityToString(refused.getEntity()));
     }
 }
