@@ -145,7 +145,7 @@ public class ProfileFragment extends DefaultFragment implements OnEventMainThrea
             nomorId.setText(onSuccessEvent.getResult().getNomorId());
             namaWaris.setText(onSuccessEvent.getResult().getNamaWaris());
             hubunganWaris.setText(onSuccessEvent.getResult().getHubunganWaris());
-            identitasWaris.setText(onSuccessEvent.getResult().getHubunganWaris());
+            identitasWaris.setText(onSuccessEvent.getResult().getKtpWaris());
             email.setText(onSuccessEvent.getResult().getEmail());
             handphone.setText(onSuccessEvent.getResult().getHandphone());
             namaBank.setText(onSuccessEvent.getResult().getNamaBank());

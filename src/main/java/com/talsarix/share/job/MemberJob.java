@@ -87,7 +87,7 @@ public class MemberJob extends DefaultJob {
                 member.setJenisKelaminWaris((resultData.isNull("jenis_kelamin_waris") ? "" : resultData.getString("jenis_kelamin_waris")));
                 member.setTempatLahirWaris((resultData.isNull("tempat_lahir_waris") ? "" : resultData.getString("tempat_lahir_waris")));
                 member.setTanggalLahirWaris((resultData.isNull("tanggal_lahir_waris") ? "" : resultData.getString("tanggal_lahir_waris")));
-                member.setIdentitasPasangan((resultData.isNull("identitas_waris") ? "" : resultData.getString("identitas_waris")));
+                member.setKtpWaris((resultData.isNull("identitas_waris") ? "" : resultData.getString("identitas_waris")));
                 member.setUsernameSponsor((resultData.isNull("username_sponsor") ? "" : resultData.getString("username_sponsor")));
                 member.setKodeSponsor((resultData.isNull("kode_sponsor") ? "" : resultData.getString("kode_sponsor")));
                 member.setNamaSponsor((resultData.isNull("nama_sponsor") ? "" : resultData.getString("nama_sponsor")));

@@ -1,0 +1,219 @@
+package com.talsarix.share;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.support.v7.widget.Toolbar;
+import android.widget.CheckBox;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import co.id.torvevia.chiss.core.ChissApplication;
+import co.id.torvevia.chiss.core.util.ConnectionUtils;
+
+import com.talsarix.AppTest;
+import com.talsarix.R;
+import com.talsarix.share.activity.LoginActivity;
+import com.talsarix.share.activity.MainActivity;
+import com.talsarix.share.activity.ProfileEditActivity;
+import com.talsarix.share.activity.RegisterMemberActivity;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+public class ShareTest extends AppTest {
+
+    private static final String API = "https://member.portal.example/api/";
+
+    /** Screens opened here; destroyed after each test so that none keeps listening to events. */
+    private final Map<Activity, ActivityController<?>> opened = new LinkedHashMap<Activity, ActivityController<?>>();
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> controller : opened.values()) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void loginStoresOrClearsTheCredentialsAndOpensTheHome() {
+        Intent home = logIn("andi", "rahasia", true);
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(ChissApplication.getInstance());
+        assertEquals("rahasia", preferences.getString("funshare_password", null));
+        assertEquals("Andi Wijaya", preferences.getString("funshare_name", null));
+
+        LoginActivity again = open(LoginActivity.class, new Intent());
+        assertEquals("andi", text(again, R.id.field_username));
+        CheckBox remember = (CheckBox) again.findViewById(R.id.checkbox_remember_me);
+        assertTrue(remember.isChecked());
+        remember.setChecked(false);
+        click(again, R.id.button_login);
+        awaitStarted(again);
+        assertFalse(preferences.contains("funshare_username") || preferences.contains("funshare_password"));
+    }
+
+    @Test
+    public void wrongPasswordIsToldAndStaysOnTheLogin() {
+        LoginActivity login = open(LoginActivity.class, new Intent());
+        type(login, R.id.field_username, "andi");
+        type(login, R.id.field_password, "salah");
+        click(login, R.id.button_login);
+        assertEquals(login.getString(R.string.try_again), awaitToast());
+        assertNull(startedBy(login));
+    }
+
+    @Test
+    public void homeShowsTheMembersProfile() {
+        MainActivity home = home();
+        assertEquals("Hello, Andi Wijaya", text(home, R.id.text_username));
+        assertEquals("Jl. Merdeka 1", text(home, R.id.text_alamat));
+        assertEquals(home.getString(R.string.man), text(home, R.id.text_jenis_kelamin));
+        assertEquals("Istri", text(home, R.id.text_hubungan_waris));
+        assertEquals("3172000000000002", text(home, R.id.text_identitas_waris));
+        assertEquals("081200000001", text(home, R.id.text_handphone));
+        assertEquals("Budi Santoso", text(home, R.id.text_nama_sponsor));
+    }
+
+    @Test
+    public void editedProfileIsSavedOnTheServer() throws Exception {
+        MainActivity home = home();
+        menu(home, R.id.action_edit);
+        ProfileEditActivity edit = open(ProfileEditActivity.class, startedBy(home));
+        Spinner province = (Spinner) edit.findViewById(R.id.spinner_province);
+        Spinner city = (Spinner) edit.findViewById(R.id.spinner_city);
+        Spinner bank = (Spinner) edit.findViewById(R.id.spinner_bank);
+        idleUntil(() -> bank.getCount() == 3 && String.valueOf(city.getSelectedItem()).equals("Jakarta Utara"));
+        assertEquals("DKI Jakarta", province.getSelectedItem().toString());
+        assertEquals("Bank Sejahtera", bank.getSelectedItem().toString());
+        assertEquals("3172000000000002", text(edit, R.id.field_identity_number_heir));
+
+        type(edit, R.id.field_address, "Jl. Baru 2");
+        type(edit, R.id.field_identity_number_heir, "3172000000000009");
+        bank.setSelection(2);
+        menu(edit, R.id.action_save);
+        assertEquals("Account saved", awaitToast());
+
+        JSONObject held = held("andi", "rahasia");
+        assertEquals("Jl. Baru 2", held.getString("alamat_rumah"));
+        assertEquals("3172000000000009", held.getString("identitas_waris"));
+        assertEquals("3", held.getString("id_bank"));
+        assertEquals("3172", held.getString("kota"));
+    }
+
+    @Test
+    public void registersAMemberUnderTheSponsorAndPlacementFound() throws Exception {
+        MainActivity home = home();
+        ((ListView) home.findViewById(R.id.main_menu)).performItemClick(null, 0, 0);
+        RegisterMemberActivity form = open(RegisterMemberActivity.class, startedBy(home));
+        Spinner province = (Spinner) form.findViewById(R.id.spinner_province);
+        Spinner city = (Spinner) form.findViewById(R.id.spinner_city);
+        Spinner bank = (Spinner) form.findViewById(R.id.spinner_bank);
+        idleUntil(() -> bank.getCount() == 3 && city.getCount() == 2
+                && ChissApplication.getInstance().getJobManager().count() == 0);
+        province.setSelection(1);
+        idleUntil(() -> String.valueOf(city.getItemAtPosition(0)).equals("Bogor"));
+        city.setSelection(1);
+
+        String[][] fields = {{"field_username", "citra"}, {"field_password", "citra1"}, {"field_full_name", "Citra Lestari"},
+                {"field_address", "Jl. Asia Afrika 5"}, {"field_birth_date", "1990-08-17"}, {"field_heir_name", "Dewi"},
+                {"field_identity_number_heir", "3273000000000007"}, {"field_phone_number", "081200000003"}};
+        for (String[] field : fields) {
+            type(form, form.getResources().getIdentifier(field[0], "id", form.getPackageName()), field[1]);
+        }
+        click(form, R.id.radio_gender_women);
+
+        TextView sponsor = (TextView) form.findViewById(R.id.text_sponsor_name);
+        type(form, R.id.field_sponsor_code, "M999");
+        click(form, R.id.button_sponsor_code);
+        idleUntil(() -> sponsor.getText().length() > 0);
+        assertEquals("Sponsor name : not found", sponsor.getText().toString());
+        type(form, R.id.field_sponsor_code, "M001");
+        click(form, R.id.button_sponsor_code);
+        type(form, R.id.field_placement_id, "M002");
+        click(form, R.id.button_placement_id);
+        TextView placement = (TextView) form.findViewById(R.id.text_placement_name);
+        idleUntil(() -> sponsor.getText().toString().endsWith("Andi Wijaya") && placement.getText().length() > 0);
+        assertEquals("Sponsor name : Budi Santoso", placement.getText().toString());
+
+        menu(form, R.id.action_save);
+        assertEquals("Account saved", awaitToast());
+        JSONObject held = held("citra", "citra1");
+        assertEquals("Citra Lestari", held.getString("nama_lengkap"));
+        assertEquals(Arrays.asList("M001", "M002", "Right", "W", "32", "3273", "3273000000000007"), Arrays.asList(
+                held.getString("kode_sponsor"), held.getString("kode_upline"), held.getString("posisi"),
+                held.getString("jenis_kelamin"), held.getString("provinsi"), held.getString("kota"),
+                held.getString("identitas_waris")));
+    }
+
+    /** Logs in through the share launcher's screen and returns the screen it starts. */
+    private Intent logIn(String username, String password, boolean remember) {
+        LoginActivity login = open(LoginActivity.class, new Intent());
+        type(login, R.id.field_username, username);
+        type(login, R.id.field_password, password);
+        ((CheckBox) login.findViewById(R.id.checkbox_remember_me)).setChecked(remember);
+        click(login, R.id.button_login);
+        Intent next = awaitStarted(login);
+        opened.remove(login).pause().stop().destroy();
+        return next;
+    }
+
+    /** The share home after logging in, with the profile loaded. */
+    private MainActivity home() {
+        MainActivity home = open(MainActivity.class, logIn("andi", "rahasia", false));
+        idleUntil(() -> text(home, R.id.text_nama_sponsor).length() > 0);
+        return home;
+    }
+
+    /** The member as the server holds it, read through the app's connection code. */
+    private static JSONObject held(String username, String password) throws Exception {
+        List<NameValuePair> form = Arrays.<NameValuePair>asList(new BasicNameValuePair("username", username),
+                new BasicNameValuePair("password", password));
+        String token = new JSONObject(ConnectionUtils.convertEntityToString(
+                ConnectionUtils.post(API + "login.php", form).getEntity())).getString("token");
+        return new JSONObject(ConnectionUtils.convertEntityToString(
+                ConnectionUtils.get(API + "member.php?token=" + token).getEntity()));
+    }
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent.setClass(
+                ChissApplication.getInstance(), type)).setup();
+        opened.put(controller.get(), controller);
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller.get();
+    }
+
+    private static void menu(Activity activity, int id) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(id, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}
