@@ -106,8 +106,7 @@ public class ShareSite implements StandInServer.Site {
         if (member == null) {
             return Response.text(404, "no member " + request.param("member_code"));
         }
-        return Response.json(new JSONObject().put("kode_member", member.get("kode_member"))
-                .put("nama_lengkap", member.get("nama_lengkap")));
+        return Response.json(new JSONObject().put("nama_lengkap", member.get("nama_lengkap")));
     }
 
     private Response register(Request request) throws Exception {
