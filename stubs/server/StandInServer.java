@@ -61,6 +61,7 @@ public class StandInServer {
         JSONObject data = new JSONObject(new String(Files.readAllBytes(Paths.get(DIR, "data.json")), StandardCharsets.UTF_8));
         sites.clear();
         register(new PageSite(data.getJSONObject("page")), "page.app.example", "page.media-host.example");
+        register(new ShareSite(data.getJSONObject("share")), "member.portal.example");
     }
 
     private static void register(Site site, String... hosts) {
