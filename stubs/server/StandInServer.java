@@ -60,6 +60,7 @@ public class StandInServer {
     public static synchronized void reset() throws Exception {
         JSONObject data = new JSONObject(new String(Files.readAllBytes(Paths.get(DIR, "data.json")), StandardCharsets.UTF_8));
         sites.clear();
+        register(new EduSite(data.getJSONObject("education")), "learning-shop.example");
     }
 
     private static void register(Site site, String... hosts) {

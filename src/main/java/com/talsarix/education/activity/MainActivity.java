@@ -159,7 +159,7 @@ public class MainActivity extends DefaultActivity {
     private void selectedItem(int position) {
         if (position == 0) {
             startActivity(new Intent(this, CategoryActivity.class));
-        } else if (position == 2) {
+        } else if (position == 1) {
             startActivity(new Intent(this, HelpActivity.class));
         } else if (position == 3) {
             Toast.makeText(this, getString(R.string.coming_soon), Toast.LENGTH_SHORT).show();

@@ -205,11 +205,11 @@ public class ProductListActivity extends DefaultActivity implements OnEventMainT
     @Override
     public void onEventMainThread(Event.OnSuccessEvent<Object> event) {
         // Results for 11 are appended, not substituted, and a null result leaves the adapter as it
-        // was. Results for 13 and 15 both go to checkPayment.
+        // was. Results for 13 go to checkPayment; 15 marks the bought product and opens its WatchDialog.
         if (event.getProcessId() == 11 && event.getResult() != null) {
             productAdapter.addAll((List) event.getResult());
         } else if (event.getProcessId() == 15) {
-            productAdapter.checkPayment((List) event.getResult());
+            productAdapter.boughtProduct((String) event.getResult());
         } else if (event.getProcessId() == 13) {
             productAdapter.checkPayment((List) event.getResult());
         }

@@ -57,4 +57,11 @@ public abstract class DefaultAdapter<T, H extends DefaultHolder> extends ArrayAd
     public List<T> getAll() {
         return contents;
     }
+
+    /**
+     * The same list as getAll().
+     */
+    public List<T> getContents() {
+        return contents;
+    }
 }

@@ -1,0 +1,161 @@
+package server;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Stand-in for the education shop's server, learning-shop.example (api/*.php): members with a
+ * balance of points, categories, videos, purchases and reviews; the videos' images are served
+ * as one placeholder PNG (edu-image.png beside this file).
+ */
+public class EduSite implements StandInServer.Site {
+
+    private final JSONArray users;
+    private final JSONArray categories;
+    private final JSONArray products;
+    private final JSONArray reviews;
+
+    public EduSite(JSONObject data) throws Exception {
+        users = data.getJSONArray("users");
+        categories = data.getJSONArray("categories");
+        products = data.getJSONArray("products");
+        reviews = data.getJSONArray("reviews");
+    }
+
+    @Override
+    public Response handle(Request request) throws Exception {
+        switch (request.path) {
+            case "/api/login.php": {
+                JSONObject user = find(users, "username", request.required("username"));
+                if (user == null || !user.getString("password").equals(request.required("password"))) {
+                    return Response.text(401, "wrong username or password");
+                }
+                JSONObject answer = new JSONObject();
+                for (String key : new String[]{"user_id", "first_name", "last_name", "email", "phone_number",
+                        "nick_name", "token"}) {
+                    answer.put(key, user.get(key));
+                }
+                return Response.json(answer);
+            }
+            case "/api/member.php": {
+                JSONObject user = find(users, "username", request.required("u"));
+                return user == null ? Response.text(404, "no such member")
+                        : Response.json(new JSONObject().put("saldo", user.getLong("saldo")));
+            }
+            case "/api/history.php": {
+                JSONObject user = find(users, "user_id", request.required("u"));
+                return user == null ? Response.text(404, "no such member")
+                        : Response.json(new JSONObject().put("history", user.getJSONArray("bought")));
+            }
+            case "/api/category.php": {
+                JSONArray found = new JSONArray();
+                for (JSONObject category : list(categories)) {
+                    if (holds(category.getString("name"), request.required("s"))) {
+                        found.put(category);
+                    }
+                }
+                return Response.json(new JSONObject().put("categories", found));
+            }
+            case "/api/new_product.php": {
+                List<JSONObject> newest = list(products);
+                newest.sort((a, b) -> b.optString("date_added").compareTo(a.optString("date_added")));
+                int limit = Integer.parseInt(request.required("l"));
+                return Response.json(new JSONObject().put("products",
+                        new JSONArray(newest.subList(0, Math.min(limit, newest.size())))));
+            }
+            case "/api/product.php": {
+                List<JSONObject> found = new ArrayList<JSONObject>();
+                for (JSONObject product : list(products)) {
+                    if (product.getString("category_id").equals(request.required("c"))
+                            && holds(product.getString("name"), request.required("s"))) {
+                        found.add(product);
+                    }
+                }
+                int limit = Integer.parseInt(request.required("l"));
+                int from = Math.min((Integer.parseInt(request.required("p")) - 1) * limit, found.size());
+                return Response.json(new JSONObject().put("products",
+                        new JSONArray(found.subList(from, Math.min(from + limit, found.size())))));
+            }
+            case "/api/buy.php": {
+                JSONObject user = find(users, "user_id", request.required("user_id"));
+                JSONObject product = find(products, "product_id", request.required("product_id"));
+                if (user == null || product == null) {
+                    return Response.text(404, "no such member or video");
+                }
+                JSONArray bought = user.getJSONArray("bought");
+                boolean owned = false;
+                for (int i = 0; i < bought.length(); i++) {
+                    owned |= bought.getString(i).equals(product.getString("product_id"));
+                }
+                if (!owned) {
+                    if (user.getLong("saldo") < product.getLong("price")) {
+                        return Response.text(402, "not enough points");
+                    }
+                    user.put("saldo", user.getLong("saldo") - product.getLong("price"));
+                    bought.put(product.getString("product_id"));
+                }
+                return Response.json(new JSONObject().put("product_id", product.getString("product_id")));
+            }
+            case "/api/review.php": {
+                JSONArray found = new JSONArray();
+                for (JSONObject review : list(reviews)) {
+                    if (review.getString("product_id").equals(request.required("p"))) {
+                        found.put(review);
+                    }
+                }
+                return Response.json(new JSONObject().put("reviews", found));
+            }
+            case "/api/review_save.php": {
+                if (find(users, "user_id", request.required("customer_id")) == null
+                        || find(products, "product_id", request.required("product_id")) == null) {
+                    return Response.text(404, "no such member or video");
+                }
+                JSONObject review = new JSONObject()
+                        .put("review_id", String.valueOf(reviews.length() + 1))
+                        .put("product_id", request.required("product_id"))
+                        .put("customer_id", request.required("customer_id"))
+                        .put("author", request.required("author"))
+                        .put("text", request.required("text"))
+                        .put("rating", Integer.parseInt(request.required("rating")))
+                        .put("create_date", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+                reviews.put(review);
+                return Response.json(review);
+            }
+            default:
+                if (request.path.startsWith("/images/") && request.path.endsWith(".png")) {
+                    return new Response(200, "image/png", Files.readAllBytes(Paths.get(
+                            System.getProperty("standin.dir", "stubs/server"), "edu-image.png")));
+                }
+                return Response.text(404, "no " + request.path);
+        }
+    }
+
+    private static List<JSONObject> list(JSONArray array) throws Exception {
+        List<JSONObject> list = new ArrayList<JSONObject>();
+        for (int i = 0; i < array.length(); i++) {
+            list.add(array.getJSONObject(i));
+        }
+        return list;
+    }
+
+    private static JSONObject find(JSONArray array, String key, String value) throws Exception {
+        for (JSONObject item : list(array)) {
+            if (item.getString(key).equals(value)) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    /** Whether the text holds the query, ignoring case ("" is in every text). */
+    private static boolean holds(String text, String query) {
+        return text.toLowerCase().contains(query.toLowerCase());
+    }
+}
