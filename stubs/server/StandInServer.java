@@ -62,6 +62,7 @@ public class StandInServer {
         sites.clear();
         register(new PageSite(data.getJSONObject("page")), "page.app.example", "page.media-host.example");
         register(new ShareSite(data.getJSONObject("share")), "member.portal.example");
+        register(new EduSite(data.getJSONObject("education")), "learning-shop.example");
     }
 
     private static void register(Site site, String... hosts) {
