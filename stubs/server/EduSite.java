@@ -3,8 +3,6 @@ package server;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -13,7 +11,7 @@ import java.util.List;
 /**
  * Stand-in for the education shop's server, learning-shop.example (api/*.php): members with a
  * balance of points, categories, videos, purchases and reviews; the videos' images are served
- * as one placeholder PNG (edu-image.png beside this file).
+ * as the placeholder PNG.
  */
 public class EduSite implements StandInServer.Site {
 
@@ -130,8 +128,7 @@ public class EduSite implements StandInServer.Site {
             }
             default:
                 if (request.path.startsWith("/images/") && request.path.endsWith(".png")) {
-                    return new Response(200, "image/png", Files.readAllBytes(Paths.get(
-                            System.getProperty("standin.dir", "stubs/server"), "edu-image.png")));
+                    return Response.png();
                 }
                 return Response.text(404, "no " + request.path);
         }

@@ -3,15 +3,10 @@ package server;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.awt.Color;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.net.URI;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
-
-import javax.imageio.ImageIO;
 
 /**
  * Stand-in for the page server (page.app.example) and its media host (page.media-host.example):
@@ -48,20 +43,8 @@ public class PageSite implements StandInServer.Site {
             return page == null ? Response.text(404, "no page") : Response.json(page);
         }
         if (images.contains(path)) {
-            return new Response(200, "image/png", png());
+            return Response.png();
         }
         return Response.text(404, "not found");
-    }
-
-    private static byte[] png() throws Exception {
-        BufferedImage image = new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < 16; x++) {
-            for (int y = 0; y < 16; y++) {
-                image.setRGB(x, y, Color.LIGHT_GRAY.getRGB());
-            }
-        }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", out);
-        return out.toByteArray();
     }
 }

@@ -1,6 +1,8 @@
 package server;
 
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 /**
  * What the stand-in server sends back.
@@ -20,6 +22,11 @@ public class Response {
     /** 200 with a JSON object or array. */
     public static Response json(Object json) {
         return new Response(200, "application/json; charset=utf-8", json.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** 200 with the one placeholder image (placeholder.png beside this file) served for every picture. */
+    public static Response png() throws Exception {
+        return new Response(200, "image/png", Files.readAllBytes(Paths.get(StandInServer.DIR, "placeholder.png")));
     }
 
     public static Response text(int status, String text) {

@@ -30,7 +30,7 @@ import javax.net.ssl.SSLContext;
  */
 public class StandInServer {
 
-    private static final String DIR = System.getProperty("standin.dir", "stubs/server");
+    static final String DIR = System.getProperty("standin.dir", "stubs/server");
     private static final Map<String, Site> sites = new HashMap<String, Site>();
     private static HttpServer http;
     private static HttpsServer https;
