@@ -60,6 +60,9 @@ public class StandInServer {
     public static synchronized void reset() throws Exception {
         JSONObject data = new JSONObject(new String(Files.readAllBytes(Paths.get(DIR, "data.json")), StandardCharsets.UTF_8));
         sites.clear();
+        register(new SocialSite(data.getJSONObject("comm")), "social.example", "app-server.example");
+        register(new SocialApisSite(data.getJSONObject("comm")), "www.youtube.com", "www.googleapis.com", "api.soundcloud.com", "api.foursquare.com");
+        register(new YoutubeThumbnailSite(), "img.youtube.com");
     }
 
     private static void register(Site site, String... hosts) {

@@ -128,10 +128,10 @@ public class TimelineFragment extends DefaultFragment implements DialogListener,
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_refresh) {
-            // Refresh clears the adapter first, so the reloaded page replaces the current items
-            // instead of being appended. Because the page is non-zero, load-more is enabled at
-            // once.
-            page = 1;
+            // Refresh clears the adapter first, so the reloaded first page (page 0, as on the
+            // first load) replaces the current items instead of being appended.
+            page = 0;
+            previousTotalCount = 0;
             timelineAdapter.clear();
             timelineJob = new TimelineJob(1000, "timeline", 10, page, preferences.getString("funcomm_token", ""));
             addJobInBackground(timelineJob);

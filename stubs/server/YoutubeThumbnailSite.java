@@ -1,0 +1,15 @@
+package server;
+
+/**
+ * Stand-in for img.youtube.com: every video's thumbnail (/vi/ID/NAME.jpg) is a placeholder image.
+ */
+public class YoutubeThumbnailSite implements StandInServer.Site {
+
+    @Override
+    public Response handle(Request request) {
+        if (request.path.matches("/vi/[^/]+/[^/]+\\.jpg")) {
+            return new Response(200, "image/png", SocialSite.PLACEHOLDER_PNG);
+        }
+        return Response.text(404, "no thumbnail " + request.path);
+    }
+}
