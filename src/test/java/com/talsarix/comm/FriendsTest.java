@@ -102,8 +102,13 @@ public class FriendsTest extends CommTest {
     }
 
     @Test
-    public void aSearchThatFindsNobodyEndsEmpty() {
-        ListView list = (ListView) search("zzz").findViewById(R.id.list_search);
+    public void aSearchThatFindsNobodyEmptiesTheList() {
+        SearchActivity screen = search("a");
+        ListView list = (ListView) screen.findViewById(R.id.list_search);
+        idleUntil(() -> list.getCount() == 11);
+        // the footer stays while more rows are to come, so it goes only when this search is done
+        Toolbar toolbar = (Toolbar) screen.findViewById(R.id.toolbar);
+        ((SearchView) toolbar.getMenu().findItem(R.id.search).getActionView()).setQuery("zzz", true);
         idleUntil(() -> list.getFooterViewsCount() == 0);
         assertEquals(0, list.getCount());
     }

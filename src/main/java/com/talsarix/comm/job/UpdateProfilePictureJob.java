@@ -1,5 +1,6 @@
 package com.talsarix.comm.job;
 
+import android.preference.PreferenceManager;
 import android.util.Log;
 
 import co.id.torvevia.chiss.core.event.Event;
@@ -55,6 +56,8 @@ public class UpdateProfilePictureJob extends DefaultJob {
             media.setName(jsonObject.getString("name"));
             media.setDescription(jsonObject.getString("description"));
             media.setAlbumId(jsonObject.getString("album_id"));
+            PreferenceManager.getDefaultSharedPreferences(getContext()).edit()
+                    .putString("funcomm_avatar_url", media.getUrl() + "." + media.getExtension()).commit();
             Event.OnSuccessEvent onSuccessEvent = new Event.OnSuccessEvent<>(209, media);
             postEvent(onSuccessEvent);
         } else {

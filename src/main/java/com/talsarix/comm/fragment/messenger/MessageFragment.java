@@ -73,6 +73,8 @@ public class MessageFragment extends DefaultFragment implements OnEventMainThrea
         chat.setName(preferences.getString("full_name", "-"));
         chat.setChat(chatField.getText().toString());
         chat.setViewType(0);
+        chatJob = new ChatJob(1000, preferences.getString("funcomm_user_id", ""), chat);
+        addJobInBackground(chatJob);
     }
 
     @Override
