@@ -1,5 +1,7 @@
 package server;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -24,9 +26,19 @@ public class Response {
         return new Response(200, "application/json; charset=utf-8", json.toString().getBytes(StandardCharsets.UTF_8));
     }
 
-    /** 200 with the one placeholder image (placeholder.png beside this file) served for every picture. */
-    public static Response png() throws Exception {
-        return new Response(200, "image/png", Files.readAllBytes(Paths.get(StandInServer.DIR, "placeholder.png")));
+    /** The one placeholder image (placeholder.png beside this file) served for every picture. */
+    static final byte[] PLACEHOLDER;
+
+    static {
+        try {
+            PLACEHOLDER = Files.readAllBytes(Paths.get(StandInServer.DIR, "placeholder.png"));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    public static Response png() {
+        return new Response(200, "image/png", PLACEHOLDER);
     }
 
     public static Response text(int status, String text) {

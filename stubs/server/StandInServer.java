@@ -63,6 +63,9 @@ public class StandInServer {
         register(new PageSite(data.getJSONObject("page")), "page.app.example", "page.media-host.example");
         register(new ShareSite(data.getJSONObject("share")), "member.portal.example");
         register(new EduSite(data.getJSONObject("education")), "learning-shop.example");
+        register(new SocialSite(data.getJSONObject("comm")), "social.example", "app-server.example");
+        register(new SocialApisSite(data.getJSONObject("comm")), "www.youtube.com", "www.googleapis.com", "api.soundcloud.com", "api.foursquare.com");
+        register(new YoutubeThumbnailSite(), "img.youtube.com");
     }
 
     private static void register(Site site, String... hosts) {
