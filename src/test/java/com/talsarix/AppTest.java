@@ -9,6 +9,11 @@ import android.view.View;
 
 import co.id.torvevia.chiss.core.ChissApplication;
 
+import de.greenrobot.event.EventBus;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -32,9 +37,20 @@ public abstract class AppTest {
         StandInServer.start();
     }
 
+    /**
+     * Lets the jobs finish and their events arrive: an event left in the main looper when a test
+     * ends would block EventBus's main-thread delivery for the later tests. Then drops the screens
+     * of this test from EventBus.
+     */
     @After
-    public void stopJobs() {
+    public void stopJobs() throws Exception {
+        idleUntil(() -> ChissApplication.getInstance().getJobManager().count() == 0);
         ChissApplication.getInstance().getJobManager().stop();
+        Field field = EventBus.class.getDeclaredField("typesBySubscriber");
+        field.setAccessible(true);
+        for (Object subscriber : new ArrayList<Object>(((Map<?, ?>) field.get(EventBus.getDefault())).keySet())) {
+            EventBus.getDefault().unregister(subscriber);
+        }
     }
 
     /** Runs the main looper until done holds or the time is up. */

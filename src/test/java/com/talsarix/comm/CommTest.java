@@ -12,35 +12,13 @@ import co.id.torvevia.chiss.core.ChissApplication;
 import com.talsarix.AppTest;
 import com.talsarix.comm.activity.SplashActivity;
 
-import de.greenrobot.event.EventBus;
-
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Map;
-
-import org.junit.After;
 
 /**
  * Comm tests start as the dashboard's comm tile does: the portal's account is stored, the comm
  * splash logs in with it.
  */
 public abstract class CommTest extends AppTest {
-
-    /**
-     * EventBus is one for all tests: its main-thread poster stalls for good if a test ends with an
-     * event still on its way, and screens of earlier tests would still get events. So each test
-     * lets its jobs finish and its events arrive, then drops its subscribers.
-     */
-    @After
-    public void finishJobs() throws Exception {
-        idleUntil(() -> ChissApplication.getInstance().getJobManager().count() == 0);
-        Field field = EventBus.class.getDeclaredField("typesBySubscriber");
-        field.setAccessible(true);
-        for (Object subscriber : new ArrayList<Object>(((Map<?, ?>) field.get(EventBus.getDefault())).keySet())) {
-            EventBus.getDefault().unregister(subscriber);
-        }
-    }
 
     protected static SharedPreferences prefs() {
         return PreferenceManager.getDefaultSharedPreferences(ChissApplication.getInstance());
