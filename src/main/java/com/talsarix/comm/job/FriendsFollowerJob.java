@@ -18,29 +18,35 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * One page of the people who follow the user (accepted follows). Process 210.
+ * One page of the people who follow the user (accepted follows). Process 210. FriendsFollowingJob
+ * and FriendsRequestedJob read their lists of users with it, under their own process id and url.
  */
 public class FriendsFollowerJob extends DefaultJob {
-    private String userId;
-    private int limit;
-    private int page;
+    private int processId;
+    private String url;
+    private int viewType;
 
     public FriendsFollowerJob(int priority, String userId, int limit, int page) {
+        this(priority, 210, "http://social.example/api/followers.php?user_id=" + userId + "&l=" + limit + "&p=" + page,
+                FollowerAdapter.LAYOUT_FOLLOW);
+    }
+
+    /** A list of users from url, each row shown with viewType; events under processId. */
+    protected FriendsFollowerJob(int priority, int processId, String url, int viewType) {
         super(priority);
-        this.userId = userId;
-        this.limit = limit;
-        this.page = page;
+        this.processId = processId;
+        this.url = url;
+        this.viewType = viewType;
     }
 
     @Override
     public void onAdded() {
-        Event.OnExecuteEvent onExecuteEvent = new Event.OnExecuteEvent<>(210, null);
+        Event.OnExecuteEvent onExecuteEvent = new Event.OnExecuteEvent<>(processId, null);
         postEvent(onExecuteEvent);
     }
 
     @Override
     public void onRun() throws Throwable {
-        String url = "http://social.example/api/followers.php?user_id=" + userId + "&l=" + limit + "&p=" + page;
         HttpResponse httpResponse = ConnectionUtils.get(url);
         if (httpResponse.getStatusLine().getStatusCode() == 200) {
             JSONObject jsonObject = new JSONObject(ConnectionUtils.convertEntityToString(httpResponse.getEntity()));
@@ -56,29 +62,29 @@ public class FriendsFollowerJob extends DefaultJob {
                 follower.setAvatarExtension(userObject.getString("avatar_extension"));
                 follower.setFollow(userObject.getBoolean("follow"));
                 follower.setActive(userObject.getBoolean("active"));
-                follower.setViewType(FollowerAdapter.LAYOUT_FOLLOW);
+                follower.setViewType(viewType);
                 followers.add(follower);
             }
             FollowerModel followerModel = new FollowerModel();
             followerModel.setFollowers(followers);
-            Event.OnSuccessEvent onSuccessEvent = new Event.OnSuccessEvent<>(210, followerModel);
+            Event.OnSuccessEvent onSuccessEvent = new Event.OnSuccessEvent<>(processId, followerModel);
             postEvent(onSuccessEvent);
         } else {
-            Event.OnFailedEvent onFailedEvent = new Event.OnFailedEvent<>(210, getContext().getString(R.string.try_again));
+            Event.OnFailedEvent onFailedEvent = new Event.OnFailedEvent<>(processId, getContext().getString(R.string.try_again));
             postEvent(onFailedEvent);
         }
     }
 
     @Override
     protected void onCancel() {
-        Event.OnCancelEvent onCancelEvent = new Event.OnCancelEvent<>(210, null);
+        Event.OnCancelEvent onCancelEvent = new Event.OnCancelEvent<>(processId, null);
         postEvent(onCancelEvent);
     }
 
     @Override
     protected RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
         throwable.printStackTrace();
-        Event.OnFailedEvent failedEvent = new Event.OnFailedEvent<>(210, getContext().getString(R.string.try_again));
+        Event.OnFailedEvent failedEvent = new Event.OnFailedEvent<>(processId, getContext().getString(R.string.try_again));
         postEvent(failedEvent);
         return super.shouldReRunOnThrowable(throwable, runCount, maxRunCount);
     }

@@ -17,9 +17,12 @@ import org.json.JSONObject;
 
 /**
  * Posts a status text on the user's timeline. The venue (name and position) may be empty. Process
- * 200; the result is the new post's id.
+ * 200; the result is the new post's id. The photo, album, SoundCloud and YouTube posts are sent
+ * with it, each adding its own fields.
  */
 public class PostStatusJob extends DefaultJob {
+    private int processId;
+    private String url;
     private String userId;
     private String text;
     private String placeName;
@@ -27,7 +30,14 @@ public class PostStatusJob extends DefaultJob {
     private String longitude;
 
     public PostStatusJob(int priority, String userId, String text, String placeName, String latitude, String longitude) {
+        this(priority, 200, "http://social.example/api/post_status.php", userId, text, placeName, latitude, longitude);
+    }
+
+    /** A post sent to url, with the fields of addParams after the status fields; events under processId. */
+    protected PostStatusJob(int priority, int processId, String url, String userId, String text, String placeName, String latitude, String longitude) {
         super(priority);
+        this.processId = processId;
+        this.url = url;
         this.userId = userId;
         this.text = text;
         this.placeName = placeName;
@@ -37,7 +47,7 @@ public class PostStatusJob extends DefaultJob {
 
     @Override
     public void onAdded() {
-        Event.OnExecuteEvent onExecuteEvent = new Event.OnExecuteEvent<>(200, null);
+        Event.OnExecuteEvent onExecuteEvent = new Event.OnExecuteEvent<>(processId, null);
         postEvent(onExecuteEvent);
     }
 
@@ -49,27 +59,32 @@ public class PostStatusJob extends DefaultJob {
         nameValuePairs.add(new BasicNameValuePair("google_map_name", placeName));
         nameValuePairs.add(new BasicNameValuePair("latitude", latitude));
         nameValuePairs.add(new BasicNameValuePair("longitude", longitude));
-        HttpResponse httpResponse = ConnectionUtils.post("http://social.example/api/post_status.php", nameValuePairs);
+        addParams(nameValuePairs);
+        HttpResponse httpResponse = ConnectionUtils.post(url, nameValuePairs);
         if (httpResponse.getStatusLine().getStatusCode() == 200) {
             JSONObject jsonObject = new JSONObject(ConnectionUtils.convertEntityToString(httpResponse.getEntity()));
-            Event.OnSuccessEvent onSuccessEvent = new Event.OnSuccessEvent<>(200, jsonObject.getString("id"));
+            Event.OnSuccessEvent onSuccessEvent = new Event.OnSuccessEvent<>(processId, jsonObject.getString("id"));
             postEvent(onSuccessEvent);
         } else {
-            Event.OnFailedEvent onFailedEvent = new Event.OnFailedEvent<>(200, getContext().getString(R.string.try_again));
+            Event.OnFailedEvent onFailedEvent = new Event.OnFailedEvent<>(processId, getContext().getString(R.string.try_again));
             postEvent(onFailedEvent);
         }
     }
 
+    /** Adds the fields of the kind of post; a status has none more. */
+    protected void addParams(List<NameValuePair> nameValuePairs) {
+    }
+
     @Override
     protected void onCancel() {
-        Event.OnCancelEvent onCancelEvent = new Event.OnCancelEvent<>(200, null);
+        Event.OnCancelEvent onCancelEvent = new Event.OnCancelEvent<>(processId, null);
         postEvent(onCancelEvent);
     }
 
     @Override
     protected RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
         throwable.printStackTrace();
-        Event.OnFailedEvent failedEvent = new Event.OnFailedEvent<>(200, getContext().getString(R.string.try_again));
+        Event.OnFailedEvent failedEvent = new Event.OnFailedEvent<>(processId, getContext().getString(R.string.try_again));
         postEvent(failedEvent);
         return super.shouldReRunOnThrowable(throwable, runCount, maxRunCount);
     }
