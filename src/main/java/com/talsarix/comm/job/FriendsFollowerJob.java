@@ -15,6 +15,7 @@ import java.util.List;
 
 import org.apache.http.HttpResponse;
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -50,21 +51,7 @@ public class FriendsFollowerJob extends DefaultJob {
         HttpResponse httpResponse = ConnectionUtils.get(url);
         if (httpResponse.getStatusLine().getStatusCode() == 200) {
             JSONObject jsonObject = new JSONObject(ConnectionUtils.convertEntityToString(httpResponse.getEntity()));
-            JSONArray jsonArray = jsonObject.getJSONArray("users");
-            List<Follower> followers = new ArrayList<Follower>();
-            for (int x = 0; x < jsonArray.length(); x++) {
-                JSONObject userObject = jsonArray.getJSONObject(x);
-                Follower follower = new Follower();
-                follower.setRefId(userObject.getString("id"));
-                follower.setUserId(userObject.getString("user_id"));
-                follower.setName(userObject.getString("name"));
-                follower.setAvatarUrl(userObject.getString("avatar_url"));
-                follower.setAvatarExtension(userObject.getString("avatar_extension"));
-                follower.setFollow(userObject.getBoolean("follow"));
-                follower.setActive(userObject.getBoolean("active"));
-                follower.setViewType(viewType);
-                followers.add(follower);
-            }
+            List<Follower> followers = readFollowers(jsonObject, viewType);
             FollowerModel followerModel = new FollowerModel();
             followerModel.setFollowers(followers);
             Event.OnSuccessEvent onSuccessEvent = new Event.OnSuccessEvent<>(processId, followerModel);
@@ -73,6 +60,26 @@ public class FriendsFollowerJob extends DefaultJob {
             Event.OnFailedEvent onFailedEvent = new Event.OnFailedEvent<>(processId, getContext().getString(R.string.try_again));
             postEvent(onFailedEvent);
         }
+    }
+
+    /** Reads the users of a page, each row shown with viewType; FriendsSearchJob reads its rows with it too. */
+    static List<Follower> readFollowers(JSONObject jsonObject, int viewType) throws JSONException {
+        JSONArray jsonArray = jsonObject.getJSONArray("users");
+        List<Follower> followers = new ArrayList<Follower>();
+        for (int x = 0; x < jsonArray.length(); x++) {
+            JSONObject userObject = jsonArray.getJSONObject(x);
+            Follower follower = new Follower();
+            follower.setRefId(userObject.getString("id"));
+            follower.setUserId(userObject.getString("user_id"));
+            follower.setName(userObject.getString("name"));
+            follower.setAvatarUrl(userObject.getString("avatar_url"));
+            follower.setAvatarExtension(userObject.getString("avatar_extension"));
+            follower.setFollow(userObject.getBoolean("follow"));
+            follower.setActive(userObject.getBoolean("active"));
+            follower.setViewType(viewType);
+            followers.add(follower);
+        }
+        return followers;
     }
 
     @Override

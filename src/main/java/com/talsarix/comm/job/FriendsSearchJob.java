@@ -11,16 +11,14 @@ import com.talsarix.comm.entity.model.FollowerModel;
 import com.path.android.jobqueue.RetryConstraint;
 
 import java.net.URLEncoder;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.HttpResponse;
-import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
  * One page of the people whose name matches the query, with the total number of matches. Process
- * 212.
+ * 212. The rows are read as FriendsFollowerJob reads its own.
  */
 public class FriendsSearchJob extends DefaultJob {
     private String query;
@@ -49,21 +47,7 @@ public class FriendsSearchJob extends DefaultJob {
         HttpResponse httpResponse = ConnectionUtils.get(url);
         if (httpResponse.getStatusLine().getStatusCode() == 200) {
             JSONObject jsonObject = new JSONObject(ConnectionUtils.convertEntityToString(httpResponse.getEntity()));
-            JSONArray jsonArray = jsonObject.getJSONArray("users");
-            List<Follower> followers = new ArrayList<Follower>();
-            for (int x = 0; x < jsonArray.length(); x++) {
-                JSONObject userObject = jsonArray.getJSONObject(x);
-                Follower follower = new Follower();
-                follower.setRefId(userObject.getString("id"));
-                follower.setUserId(userObject.getString("user_id"));
-                follower.setName(userObject.getString("name"));
-                follower.setAvatarUrl(userObject.getString("avatar_url"));
-                follower.setAvatarExtension(userObject.getString("avatar_extension"));
-                follower.setFollow(userObject.getBoolean("follow"));
-                follower.setActive(userObject.getBoolean("active"));
-                follower.setViewType(FollowerAdapter.LAYOUT_FOLLOW);
-                followers.add(follower);
-            }
+            List<Follower> followers = FriendsFollowerJob.readFollowers(jsonObject, FollowerAdapter.LAYOUT_FOLLOW);
             FollowerModel followerModel = new FollowerModel();
             followerModel.setFollowers(followers);
             followerModel.setRowCount(jsonObject.getInt("row_count"));
