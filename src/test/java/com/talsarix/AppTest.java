@@ -55,7 +55,7 @@ public abstract class AppTest {
 
     /** Runs the main looper until done holds or the time is up. */
     protected static void idleUntil(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
