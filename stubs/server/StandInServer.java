@@ -60,6 +60,7 @@ public class StandInServer {
     public static synchronized void reset() throws Exception {
         JSONObject data = new JSONObject(new String(Files.readAllBytes(Paths.get(DIR, "data.json")), StandardCharsets.UTF_8));
         sites.clear();
+        register(new PortalSite(data.getJSONObject("portal")), "alpha.example", "bravo.example", "charlie.example", "delta.example");
     }
 
     private static void register(Site site, String... hosts) {

@@ -30,7 +30,7 @@ import com.talsarix.main.job.LoginJob;
 
 /**
  * Login screen. Job results arrive through the four onEventMainThread callbacks; process id 1
- * drives the progress dialog, and a success with id 2 is shown as a toast.
+ * drives the progress dialog, and the outcome of id 2 is shown as a toast.
  */
 public class LoginActivity extends DefaultActivity implements OnEventMainThread<Void, Object, Void, String> {
 
@@ -157,8 +157,8 @@ public class LoginActivity extends DefaultActivity implements OnEventMainThread<
     }
 
     @Override public void onEventMainThread(Event.OnFailedEvent<String> event) {
-        // Only failures with id 1 are reported.
-        if (event.getProcessId() == 1) {
+        // Failures of the login (1) and of the forgot-password request (2) are reported.
+        if (event.getProcessId() == 1 || event.getProcessId() == 2) {
             Toast.makeText(LoginActivity.this, event.getResult(), Toast.LENGTH_LONG).show();
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
