@@ -1,6 +1,10 @@
 package server;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 /**
  * What the stand-in server sends back.
@@ -20,6 +24,21 @@ public class Response {
     /** 200 with a JSON object or array. */
     public static Response json(Object json) {
         return new Response(200, "application/json; charset=utf-8", json.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The one placeholder image (placeholder.png beside this file) served for every picture. */
+    static final byte[] PLACEHOLDER;
+
+    static {
+        try {
+            PLACEHOLDER = Files.readAllBytes(Paths.get(StandInServer.DIR, "placeholder.png"));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    public static Response png() {
+        return new Response(200, "image/png", PLACEHOLDER);
     }
 
     public static Response text(int status, String text) {

@@ -30,7 +30,7 @@ import javax.net.ssl.SSLContext;
  */
 public class StandInServer {
 
-    private static final String DIR = System.getProperty("standin.dir", "stubs/server");
+    static final String DIR = System.getProperty("standin.dir", "stubs/server");
     private static final Map<String, Site> sites = new HashMap<String, Site>();
     private static HttpServer http;
     private static HttpsServer https;
@@ -60,6 +60,12 @@ public class StandInServer {
     public static synchronized void reset() throws Exception {
         JSONObject data = new JSONObject(new String(Files.readAllBytes(Paths.get(DIR, "data.json")), StandardCharsets.UTF_8));
         sites.clear();
+        register(new PageSite(data.getJSONObject("page")), "page.app.example", "page.media-host.example");
+        register(new ShareSite(data.getJSONObject("share")), "member.portal.example");
+        register(new EduSite(data.getJSONObject("education")), "learning-shop.example");
+        register(new SocialSite(data.getJSONObject("comm")), "social.example", "app-server.example");
+        register(new SocialApisSite(data.getJSONObject("comm")), "www.youtube.com", "www.googleapis.com", "api.soundcloud.com", "api.foursquare.com");
+        register(new YoutubeThumbnailSite(), "img.youtube.com");
         register(new PortalSite(data.getJSONObject("portal")), "alpha.example", "bravo.example", "charlie.example", "delta.example");
     }
 

@@ -21,13 +21,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Base of the main module's tests: screens opened with open() are closed again, so that a screen
- * left behind (still subscribed to the event bus) does not act on a later screen's job events.
+ * Base of the main module's tests: open() closes the screens the test opened before, so that a
+ * screen left behind (still subscribed to the event bus) does not act on a later screen's events.
  */
 abstract class Screens extends AppTest {
 
     static final String USER = "budi";
-    static final String PASSWORD = "rahasia";
+    static final String PASSWORD = "budi123";
 
     private final List<ActivityController<?>> opened = new ArrayList<ActivityController<?>>();
 
