@@ -66,6 +66,7 @@ public class StandInServer {
         register(new SocialSite(data.getJSONObject("comm")), "social.example", "app-server.example");
         register(new SocialApisSite(data.getJSONObject("comm")), "www.youtube.com", "www.googleapis.com", "api.soundcloud.com", "api.foursquare.com");
         register(new YoutubeThumbnailSite(), "img.youtube.com");
+        register(new PortalSite(data.getJSONObject("portal")), "alpha.example", "bravo.example", "charlie.example", "delta.example");
     }
 
     private static void register(Site site, String... hosts) {
