@@ -114,7 +114,7 @@ public class EducationTest extends AppTest {
 
     /** The edu tile's way in with the portal's stored login: splash, then home with its lists. */
     private MainActivity home() {
-        prefs().edit().putString("username", "budi").putString("password", "rahasia").commit();
+        prefs().edit().putString("username", "budi").putString("password", "budi123").commit();
         SplashActivity splash = open(SplashActivity.class, new Intent());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         await(1);
@@ -189,11 +189,11 @@ public class EducationTest extends AppTest {
         await(1);
         assertEquals(login.getString(R.string.failed_login), ShadowToast.getTextOfLatestToast());
 
-        ((EditText) login.findViewById(R.id.field_password)).setText("rahasia");
+        ((EditText) login.findViewById(R.id.field_password)).setText("budi123");
         click(login, R.id.button_login);
         await(1);
         assertEquals(SplashActivity.class.getName(), startedBy(login).getComponent().getClassName());
-        assertEquals("rahasia", prefs().getString("funedu_password", ""));
+        assertEquals("budi123", prefs().getString("funedu_password", ""));
     }
 
     @Test
