@@ -15,23 +15,23 @@ import java.util.List;
  */
 public class EduSite implements StandInServer.Site {
 
-    private final JSONArray users;
-    private final JSONArray categories;
-    private final JSONArray products;
-    private final JSONArray reviews;
+    private final List<JSONObject> users;
+    private final List<JSONObject> categories;
+    private final List<JSONObject> products;
+    private final List<JSONObject> reviews;
 
     public EduSite(JSONObject data) throws Exception {
-        users = data.getJSONArray("users");
-        categories = data.getJSONArray("categories");
-        products = data.getJSONArray("products");
-        reviews = data.getJSONArray("reviews");
+        users = Json.objects(data.getJSONArray("users"));
+        categories = Json.objects(data.getJSONArray("categories"));
+        products = Json.objects(data.getJSONArray("products"));
+        reviews = Json.objects(data.getJSONArray("reviews"));
     }
 
     @Override
     public Response handle(Request request) throws Exception {
         switch (request.path) {
             case "/api/login.php": {
-                JSONObject user = find(users, "username", request.required("username"));
+                JSONObject user = Json.find(users, "username", request.required("username"));
                 if (user == null || !user.getString("password").equals(request.required("password"))) {
                     return Response.text(401, "wrong username or password");
                 }
@@ -43,18 +43,18 @@ public class EduSite implements StandInServer.Site {
                 return Response.json(answer);
             }
             case "/api/member.php": {
-                JSONObject user = find(users, "username", request.required("u"));
+                JSONObject user = Json.find(users, "username", request.required("u"));
                 return user == null ? Response.text(404, "no such member")
                         : Response.json(new JSONObject().put("saldo", user.getLong("saldo")));
             }
             case "/api/history.php": {
-                JSONObject user = find(users, "user_id", request.required("u"));
+                JSONObject user = Json.find(users, "user_id", request.required("u"));
                 return user == null ? Response.text(404, "no such member")
                         : Response.json(new JSONObject().put("history", user.getJSONArray("bought")));
             }
             case "/api/category.php": {
                 JSONArray found = new JSONArray();
-                for (JSONObject category : list(categories)) {
+                for (JSONObject category : categories) {
                     if (holds(category.getString("name"), request.required("s"))) {
                         found.put(category);
                     }
@@ -62,7 +62,7 @@ public class EduSite implements StandInServer.Site {
                 return Response.json(new JSONObject().put("categories", found));
             }
             case "/api/new_product.php": {
-                List<JSONObject> newest = list(products);
+                List<JSONObject> newest = new ArrayList<JSONObject>(products);
                 newest.sort((a, b) -> b.optString("date_added").compareTo(a.optString("date_added")));
                 int limit = Integer.parseInt(request.required("l"));
                 return Response.json(new JSONObject().put("products",
@@ -70,7 +70,7 @@ public class EduSite implements StandInServer.Site {
             }
             case "/api/product.php": {
                 List<JSONObject> found = new ArrayList<JSONObject>();
-                for (JSONObject product : list(products)) {
+                for (JSONObject product : products) {
                     if (product.getString("category_id").equals(request.required("c"))
                             && holds(product.getString("name"), request.required("s"))) {
                         found.add(product);
@@ -82,8 +82,8 @@ public class EduSite implements StandInServer.Site {
                         new JSONArray(found.subList(from, Math.min(from + limit, found.size())))));
             }
             case "/api/buy.php": {
-                JSONObject user = find(users, "user_id", request.required("user_id"));
-                JSONObject product = find(products, "product_id", request.required("product_id"));
+                JSONObject user = Json.find(users, "user_id", request.required("user_id"));
+                JSONObject product = Json.find(products, "product_id", request.required("product_id"));
                 if (user == null || product == null) {
                     return Response.text(404, "no such member or video");
                 }
@@ -103,7 +103,7 @@ public class EduSite implements StandInServer.Site {
             }
             case "/api/review.php": {
                 JSONArray found = new JSONArray();
-                for (JSONObject review : list(reviews)) {
+                for (JSONObject review : reviews) {
                     if (review.getString("product_id").equals(request.required("p"))) {
                         found.put(review);
                     }
@@ -111,19 +111,19 @@ public class EduSite implements StandInServer.Site {
                 return Response.json(new JSONObject().put("reviews", found));
             }
             case "/api/review_save.php": {
-                if (find(users, "user_id", request.required("customer_id")) == null
-                        || find(products, "product_id", request.required("product_id")) == null) {
+                if (Json.find(users, "user_id", request.required("customer_id")) == null
+                        || Json.find(products, "product_id", request.required("product_id")) == null) {
                     return Response.text(404, "no such member or video");
                 }
                 JSONObject review = new JSONObject()
-                        .put("review_id", String.valueOf(reviews.length() + 1))
+                        .put("review_id", String.valueOf(reviews.size() + 1))
                         .put("product_id", request.required("product_id"))
                         .put("customer_id", request.required("customer_id"))
                         .put("author", request.required("author"))
                         .put("text", request.required("text"))
                         .put("rating", Integer.parseInt(request.required("rating")))
                         .put("create_date", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
-                reviews.put(review);
+                reviews.add(review);
                 return Response.json(review);
             }
             default:
@@ -132,23 +132,6 @@ public class EduSite implements StandInServer.Site {
                 }
                 return Response.text(404, "no " + request.path);
         }
-    }
-
-    private static List<JSONObject> list(JSONArray array) throws Exception {
-        List<JSONObject> list = new ArrayList<JSONObject>();
-        for (int i = 0; i < array.length(); i++) {
-            list.add(array.getJSONObject(i));
-        }
-        return list;
-    }
-
-    private static JSONObject find(JSONArray array, String key, String value) throws Exception {
-        for (JSONObject item : list(array)) {
-            if (item.getString(key).equals(value)) {
-                return item;
-            }
-        }
-        return null;
     }
 
     /** Whether the text holds the query, ignoring case ("" is in every text). */

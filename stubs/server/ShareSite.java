@@ -3,7 +3,6 @@ package server;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -29,17 +28,14 @@ public class ShareSite implements StandInServer.Site {
             "nomor_identitas:nomor_id", "telpon_rumah", "telpon_kantor", "kode_sponsor", "placement_id:kode_upline",
             "posisi"};
 
-    private final List<JSONObject> members = new ArrayList<JSONObject>();
+    private final List<JSONObject> members;
     private final Map<String, JSONObject> sessions = new HashMap<String, JSONObject>();
     private final JSONArray provinces;
     private final JSONArray cities;
     private final JSONArray banks;
 
     public ShareSite(JSONObject data) throws Exception {
-        JSONArray seed = data.getJSONArray("members");
-        for (int i = 0; i < seed.length(); i++) {
-            members.add(seed.getJSONObject(i));
-        }
+        members = Json.objects(data.getJSONArray("members"));
         provinces = data.getJSONArray("provinces");
         cities = data.getJSONArray("cities");
         banks = data.getJSONArray("banks");
@@ -71,7 +67,7 @@ public class ShareSite implements StandInServer.Site {
     }
 
     private Response login(Request request) throws Exception {
-        JSONObject member = find("username", request.required("username"));
+        JSONObject member = Json.find(members, "username", request.required("username"));
         if (member == null || !member.getString("password").equals(request.required("password"))) {
             return Response.text(401, "wrong username or password");
         }
@@ -102,7 +98,7 @@ public class ShareSite implements StandInServer.Site {
     }
 
     private Response search(Request request) throws Exception {
-        JSONObject member = find("kode_member", request.required("member_code"));
+        JSONObject member = Json.find(members, "kode_member", request.required("member_code"));
         if (member == null) {
             return Response.text(404, "no member " + request.param("member_code"));
         }
@@ -113,8 +109,8 @@ public class ShareSite implements StandInServer.Site {
         if (!sessions.containsKey(request.param("token"))) {
             return Response.text(401, "not logged in");
         }
-        JSONObject sponsor = find("kode_member", request.required("kode_sponsor"));
-        JSONObject upline = find("kode_member", request.required("placement_id"));
+        JSONObject sponsor = Json.find(members, "kode_member", request.required("kode_sponsor"));
+        JSONObject upline = Json.find(members, "kode_member", request.required("placement_id"));
         if (sponsor == null || upline == null) {
             return Response.text(404, "no such sponsor or placement");
         }
@@ -133,15 +129,6 @@ public class ShareSite implements StandInServer.Site {
         copy(request, REGISTERED, member);
         members.add(member);
         return Response.json(new JSONObject().put("kode_member", member.get("kode_member")));
-    }
-
-    private JSONObject find(String key, String value) {
-        for (JSONObject member : members) {
-            if (value.equals(member.optString(key))) {
-                return member;
-            }
-        }
-        return null;
     }
 
     /** The member as member.php shows it: everything but the password. */

@@ -22,9 +22,9 @@ public class SocialApisSite implements StandInServer.Site {
     private final List<JSONObject> venues;
 
     public SocialApisSite(JSONObject data) throws Exception {
-        videos = SocialSite.objects(data.getJSONArray("videos"));
-        tracks = SocialSite.objects(data.getJSONArray("tracks"));
-        venues = SocialSite.objects(data.getJSONArray("venues"));
+        videos = Json.objects(data.getJSONArray("videos"));
+        tracks = Json.objects(data.getJSONArray("tracks"));
+        venues = Json.objects(data.getJSONArray("venues"));
     }
 
     @Override
@@ -45,7 +45,7 @@ public class SocialApisSite implements StandInServer.Site {
 
     private Response oembed(Request request) throws Exception {
         String url = request.required("url");
-        JSONObject video = find(videos, url.substring(url.indexOf("v=") + 2));
+        JSONObject video = Json.find(videos, "id", url.substring(url.indexOf("v=") + 2));
         if (video == null) {
             return Response.text(404, "Not Found");
         }
@@ -114,15 +114,6 @@ public class SocialApisSite implements StandInServer.Site {
             }
         }
         return true;
-    }
-
-    private static JSONObject find(List<JSONObject> list, String id) throws Exception {
-        for (JSONObject object : list) {
-            if (object.getString("id").equals(id)) {
-                return object;
-            }
-        }
-        return null;
     }
 
     private static double distanceKm(double lat1, double lng1, double lat2, double lng2) {

@@ -37,21 +37,21 @@ public class SocialSite implements StandInServer.Site {
     private int nextId = 1000;
 
     public SocialSite(JSONObject data) throws Exception {
-        for (JSONObject user : objects(data.getJSONArray("users"))) {
+        for (JSONObject user : Json.objects(data.getJSONArray("users"))) {
             users.put(user.getString("id"), user);
         }
-        for (JSONObject media : objects(data.getJSONArray("medias"))) {
+        for (JSONObject media : Json.objects(data.getJSONArray("medias"))) {
             medias.put(media.getString("id"), media);
             if (media.getString("type").equals("photo")) {
                 files.put(media.getString("url") + "." + media.getString("extension"), Response.PLACEHOLDER);
             }
         }
-        posts.addAll(objects(data.getJSONArray("posts")));
-        for (JSONObject like : objects(data.getJSONArray("likes"))) {
+        posts.addAll(Json.objects(data.getJSONArray("posts")));
+        for (JSONObject like : Json.objects(data.getJSONArray("likes"))) {
             likes.add(like.getString("post") + ":" + like.getString("user"));
         }
-        comments.addAll(objects(data.getJSONArray("comments")));
-        follows.addAll(objects(data.getJSONArray("follows")));
+        comments.addAll(Json.objects(data.getJSONArray("comments")));
+        follows.addAll(Json.objects(data.getJSONArray("follows")));
     }
 
     @Override
@@ -181,7 +181,7 @@ public class SocialSite implements StandInServer.Site {
 
     private Response like(Request request) throws Exception {
         String userId = tokens.get(request.required("t"));
-        JSONObject post = find(posts, "id", request.required("post_id"));
+        JSONObject post = Json.find(posts, "id", request.required("post_id"));
         if (userId == null || post == null) {
             return Response.text(userId == null ? 401 : 404, "bad token or post");
         }
@@ -211,7 +211,7 @@ public class SocialSite implements StandInServer.Site {
 
     private Response commentPost(Request request) throws Exception {
         String userId = tokens.get(request.required("t"));
-        if (userId == null || find(posts, "id", request.required("post_id")) == null) {
+        if (userId == null || Json.find(posts, "id", request.required("post_id")) == null) {
             return Response.text(userId == null ? 401 : 404, "bad token or post");
         }
         if (request.required("text").trim().isEmpty()) {
@@ -304,7 +304,7 @@ public class SocialSite implements StandInServer.Site {
     }
 
     private Response accept(Request request) throws Exception {
-        JSONObject link = find(follows, "id", request.required("id"));
+        JSONObject link = Json.find(follows, "id", request.required("id"));
         if (link == null || link.getBoolean("active")) {
             return Response.text(404, "no such request");
         }
@@ -422,23 +422,6 @@ public class SocialSite implements StandInServer.Site {
         int limit = Integer.parseInt(request.required("l"));
         int from = Math.min(list.size(), limit * Integer.parseInt(request.required("p")));
         return list.subList(from, Math.min(list.size(), from + limit));
-    }
-
-    private static JSONObject find(List<JSONObject> list, String key, String value) throws Exception {
-        for (JSONObject object : list) {
-            if (object.getString(key).equals(value)) {
-                return object;
-            }
-        }
-        return null;
-    }
-
-    static List<JSONObject> objects(JSONArray array) throws Exception {
-        List<JSONObject> list = new ArrayList<JSONObject>();
-        for (int i = 0; i < array.length(); i++) {
-            list.add(array.getJSONObject(i));
-        }
-        return list;
     }
 
     private static String now() {
