@@ -13,6 +13,7 @@ import de.greenrobot.event.EventBus;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -32,18 +33,21 @@ import server.StandInServer;
 @RunWith(TalsarixTestRunner.class)
 public abstract class AppTest {
 
+    private static final List<ActivityController<?>> started = new ArrayList<ActivityController<?>>();
+
     @Before
     public void startServer() throws Exception {
         StandInServer.start();
     }
 
     /**
-     * Lets the jobs finish and their events arrive: an event left in the main looper when a test
+     * Closes the test's screens, lets the jobs finish and their events arrive: an event left in the main looper when a test
      * ends would block EventBus's main-thread delivery for the later tests. Then drops the screens
      * of this test from EventBus.
      */
     @After
     public void stopJobs() throws Exception {
+        closeScreens();
         idleUntil(() -> ChissApplication.getInstance().getJobManager().count() == 0);
         ChissApplication.getInstance().getJobManager().stop();
         Field field = EventBus.class.getDeclaredField("typesBySubscriber");
@@ -74,8 +78,17 @@ public abstract class AppTest {
     protected static <T extends Activity> T start(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent.setClass(
                 ChissApplication.getInstance(), type)).setup();
+        started.add(controller);
         shadowOf(Looper.getMainLooper()).idle();
         return controller.get();
+    }
+
+    /** Pauses, stops and destroys the screens that start() opened, so that none acts on later events. */
+    protected static void closeScreens() {
+        for (ActivityController<?> controller : started) {
+            controller.pause().stop().destroy();
+        }
+        started.clear();
     }
 
     /** The activity that the given one started last, or null. */

@@ -82,7 +82,7 @@ public class EducationTest extends AppTest {
     }
 
     @After
-    public void closeScreens() {
+    public void closeOpened() {
         EventBus.getDefault().unregister(finished);
         screens.get(screens.size() - 1).pause().stop();
         for (ActivityController<?> screen : screens) {

@@ -16,7 +16,6 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import co.id.torvevia.chiss.core.ChissApplication;
 
 import com.talsarix.AppTest;
 import com.talsarix.R;
@@ -31,34 +30,20 @@ import com.talsarix.page.fragment.PageFragment;
 import com.talsarix.pageweb.SplashActivity;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class PageTest extends AppTest {
 
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    @After
-    public void closeScreens() {
-        // the screens listen on the one EventBus: drop them before the next test
-        for (ActivityController<?> controller : opened) {
-            controller.pause().stop().destroy();
-        }
-    }
-
     @Test
     public void splashOpensTheHomeWithFavoritesAndHelp() {
-        SplashActivity splash = open(SplashActivity.class, new Intent());
+        SplashActivity splash = start(SplashActivity.class, new Intent());
         assertEquals(MainActivity.class.getName(), startedBy(splash).getComponent().getClassName());
         assertTrue(splash.isFinishing());
 
-        MainActivity home = open(MainActivity.class, new Intent());
+        MainActivity home = start(MainActivity.class, new Intent());
         assertEquals(home.getString(R.string.fun_page), home.getSupportActionBar().getTitle());
         assertTrue(shown(home) instanceof MainFragment);
         ListView menu = (ListView) home.findViewById(R.id.main_menu);
@@ -73,7 +58,7 @@ public class PageTest extends AppTest {
     public void favoritesListAllStoredPagesAndSearchThem() {
         store("101", "ayu");
         store("102", "budi");
-        FavoriteActivity favorites = open(FavoriteActivity.class, new Intent());
+        FavoriteActivity favorites = start(FavoriteActivity.class, new Intent());
         ListView list = (ListView) favorites.findViewById(R.id.list_page);
         assertEquals(2, list.getAdapter().getCount());
 
@@ -109,7 +94,7 @@ public class PageTest extends AppTest {
 
     @Test
     public void anUnknownPageToastsAndOffersRetry() {
-        PageActivity activity = open(PageActivity.class, new Intent().putExtra("user_id", "999"));
+        PageActivity activity = start(PageActivity.class, new Intent().putExtra("user_id", "999"));
         assertEquals(activity.getString(R.string.try_again), awaitToast());
         View retry = activity.findViewById(R.id.button_retry);
         assertEquals(View.VISIBLE, retry.getVisibility());
@@ -145,7 +130,7 @@ public class PageTest extends AppTest {
         assertEquals(ViewImageActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(1, intent.getIntExtra("position", 0));
 
-        ViewImageActivity viewer = open(ViewImageActivity.class, intent);
+        ViewImageActivity viewer = start(ViewImageActivity.class, intent);
         ViewPager images = (ViewPager) viewer.findViewById(R.id.pager);
         assertEquals(2, images.getAdapter().getCount());
         assertEquals(1, images.getCurrentItem());
@@ -154,7 +139,7 @@ public class PageTest extends AppTest {
     @Test
     public void aStoredPageOpensInsideTheHome() {
         store("101", "ayu");
-        MainActivity home = open(MainActivity.class, new Intent());
+        MainActivity home = start(MainActivity.class, new Intent());
         click((ListView) home.findViewById(R.id.list_page), 0);
         assertTrue(shown(home) instanceof PageFragment);
         idleUntil(() -> home.findViewById(R.id.linear_pager).getVisibility() == View.VISIBLE);
@@ -170,16 +155,8 @@ public class PageTest extends AppTest {
         assertEquals(home.getString(R.string.fun_page), home.getSupportActionBar().getTitle());
     }
 
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent.setClass(
-                ChissApplication.getInstance(), type)).setup();
-        opened.add(controller);
-        shadowOf(Looper.getMainLooper()).idle();
-        return controller.get();
-    }
-
     private PageActivity openPage(String userId) {
-        PageActivity activity = open(PageActivity.class, new Intent().putExtra("user_id", userId));
+        PageActivity activity = start(PageActivity.class, new Intent().putExtra("user_id", userId));
         idleUntil(() -> activity.findViewById(R.id.linear_pager).getVisibility() == View.VISIBLE);
         return activity;
     }

@@ -29,31 +29,16 @@ import com.talsarix.share.activity.RegisterMemberActivity;
 
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 public class ShareTest extends AppTest {
 
     private static final String API = "https://member.portal.example/api/";
-
-    /** Screens opened here; destroyed after each test so that none keeps listening to events. */
-    private final Map<Activity, ActivityController<?>> opened = new LinkedHashMap<Activity, ActivityController<?>>();
-
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> controller : opened.values()) {
-            controller.pause().stop().destroy();
-        }
-    }
 
     @Test
     public void loginStoresOrClearsTheCredentialsAndOpensTheHome() {
@@ -63,7 +48,7 @@ public class ShareTest extends AppTest {
         assertEquals("rahasia", preferences.getString("funshare_password", null));
         assertEquals("Andi Wijaya", preferences.getString("funshare_name", null));
 
-        LoginActivity again = open(LoginActivity.class, new Intent());
+        LoginActivity again = start(LoginActivity.class, new Intent());
         assertEquals("andi", text(again, R.id.field_username));
         CheckBox remember = (CheckBox) again.findViewById(R.id.checkbox_remember_me);
         assertTrue(remember.isChecked());
@@ -75,7 +60,7 @@ public class ShareTest extends AppTest {
 
     @Test
     public void wrongPasswordIsToldAndStaysOnTheLogin() {
-        LoginActivity login = open(LoginActivity.class, new Intent());
+        LoginActivity login = start(LoginActivity.class, new Intent());
         type(login, R.id.field_username, "andi");
         type(login, R.id.field_password, "salah");
         click(login, R.id.button_login);
@@ -99,7 +84,7 @@ public class ShareTest extends AppTest {
     public void editedProfileIsSavedOnTheServer() throws Exception {
         MainActivity home = home();
         menu(home, R.id.action_edit);
-        ProfileEditActivity edit = open(ProfileEditActivity.class, startedBy(home));
+        ProfileEditActivity edit = start(ProfileEditActivity.class, startedBy(home));
         Spinner province = (Spinner) edit.findViewById(R.id.spinner_province);
         Spinner city = (Spinner) edit.findViewById(R.id.spinner_city);
         Spinner bank = (Spinner) edit.findViewById(R.id.spinner_bank);
@@ -125,7 +110,7 @@ public class ShareTest extends AppTest {
     public void registersAMemberUnderTheSponsorAndPlacementFound() throws Exception {
         MainActivity home = home();
         ((ListView) home.findViewById(R.id.main_menu)).performItemClick(null, 0, 0);
-        RegisterMemberActivity form = open(RegisterMemberActivity.class, startedBy(home));
+        RegisterMemberActivity form = start(RegisterMemberActivity.class, startedBy(home));
         Spinner province = (Spinner) form.findViewById(R.id.spinner_province);
         Spinner city = (Spinner) form.findViewById(R.id.spinner_city);
         Spinner bank = (Spinner) form.findViewById(R.id.spinner_bank);
@@ -168,19 +153,19 @@ public class ShareTest extends AppTest {
 
     /** Logs in through the share launcher's screen and returns the screen it starts. */
     private Intent logIn(String username, String password, boolean remember) {
-        LoginActivity login = open(LoginActivity.class, new Intent());
+        LoginActivity login = start(LoginActivity.class, new Intent());
         type(login, R.id.field_username, username);
         type(login, R.id.field_password, password);
         ((CheckBox) login.findViewById(R.id.checkbox_remember_me)).setChecked(remember);
         click(login, R.id.button_login);
         Intent next = awaitStarted(login);
-        opened.remove(login).pause().stop().destroy();
+        closeScreens();
         return next;
     }
 
     /** The share home after logging in, with the profile loaded. */
     private MainActivity home() {
-        MainActivity home = open(MainActivity.class, logIn("andi", "rahasia", false));
+        MainActivity home = start(MainActivity.class, logIn("andi", "rahasia", false));
         idleUntil(() -> text(home, R.id.text_nama_sponsor).length() > 0);
         return home;
     }
@@ -193,14 +178,6 @@ public class ShareTest extends AppTest {
                 ConnectionUtils.post(API + "login.php", form).getEntity())).getString("token");
         return new JSONObject(ConnectionUtils.convertEntityToString(
                 ConnectionUtils.get(API + "member.php?token=" + token).getEntity()));
-    }
-
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent.setClass(
-                ChissApplication.getInstance(), type)).setup();
-        opened.put(controller.get(), controller);
-        shadowOf(Looper.getMainLooper()).idle();
-        return controller.get();
     }
 
     private static void menu(Activity activity, int id) {
