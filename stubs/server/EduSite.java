@@ -5,15 +5,19 @@ import org.json.JSONObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
 /**
  * Stand-in for the education shop's server, learning-shop.example (api/*.php): members with a
  * balance of points, categories, videos, purchases and reviews; the videos' images are served
- * as the placeholder PNG.
+ * as the placeholder PNG, and each video's files (/video/<product id>/<file>) as the placeholder video.
  */
 public class EduSite implements StandInServer.Site {
+
+    /** The files of each video, one a quality: the app's video_file list. */
+    private static final List<String> VIDEO_FILES = Arrays.asList("360.mp4", "720.mp4");
 
     private final List<JSONObject> users;
     private final List<JSONObject> categories;
@@ -130,12 +134,22 @@ public class EduSite implements StandInServer.Site {
                 if (request.path.startsWith("/images/") && request.path.endsWith(".png")) {
                     return Response.png();
                 }
+                String[] video = request.path.split("/");
+                if (video.length == 4 && video[1].equals("video") && VIDEO_FILES.contains(video[3])
+                        && Json.find(products, "product_id", video[2]) != null) {
+                    return Response.video();
+                }
                 return Response.text(404, "no " + request.path);
         }
     }
 
-    /** Whether the text holds the query, ignoring case ("" is in every text). */
+    /** Whether the text holds a word of the query, ignoring case ("" is in every text). */
     private static boolean holds(String text, String query) {
-        return text.toLowerCase().contains(query.toLowerCase());
+        for (String word : query.trim().toLowerCase().split("\\s+")) {
+            if (text.toLowerCase().contains(word)) {
+                return true;
+            }
+        }
+        return false;
     }
 }

@@ -13,7 +13,8 @@ import java.util.UUID;
  * Stand-in for the portal's account servers: the Talsarix portal (alpha.example), funcom
  * (bravo.example), funshare (charlie.example) and funedu (delta.example). Each host holds its own
  * users, seeded from the "portal" section of data.json, each seeded user on the hosts its "hosts"
- * lists: login, forgot password, the username/email check, registration and the referral check.
+ * lists: login, forgot password, the username/email check, registration and the referral check;
+ * "/" is each host's plain home page.
  */
 public class PortalSite implements StandInServer.Site {
 
@@ -47,6 +48,8 @@ public class PortalSite implements StandInServer.Site {
     public Response handle(Request request) throws Exception {
         List<JSONObject> hostUsers = users.get(request.host);
         switch (request.path) {
+            case "/":
+                return Response.page("Portal " + request.host);
             case "/api/login.php": {
                 JSONObject user = find(hostUsers, "username", request.required("username"));
                 if (user == null || !user.getString("password").equals(request.required("password"))) {

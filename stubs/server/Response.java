@@ -27,11 +27,14 @@ public class Response {
     }
 
     /** The one placeholder image (placeholder.png beside this file) served for every picture. */
-    static final byte[] PLACEHOLDER;
+    static final byte[] PLACEHOLDER = read("placeholder.png");
 
-    static {
+    /** The one placeholder video (placeholder.mp4 beside this file) served for every bought video. */
+    static final byte[] VIDEO = read("placeholder.mp4");
+
+    private static byte[] read(String name) {
         try {
-            PLACEHOLDER = Files.readAllBytes(Paths.get(StandInServer.DIR, "placeholder.png"));
+            return Files.readAllBytes(Paths.get(StandInServer.DIR, name));
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
@@ -39,6 +42,16 @@ public class Response {
 
     public static Response png() {
         return new Response(200, "image/png", PLACEHOLDER);
+    }
+
+    public static Response video() {
+        return new Response(200, "video/mp4", VIDEO);
+    }
+
+    /** 200 with a plain web page that names the site. */
+    public static Response page(String title) {
+        return new Response(200, "text/html; charset=utf-8", ("<!DOCTYPE html><html><head><title>" + title
+                + "</title></head><body><h1>" + title + "</h1></body></html>").getBytes(StandardCharsets.UTF_8));
     }
 
     public static Response text(int status, String text) {

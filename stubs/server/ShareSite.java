@@ -12,9 +12,10 @@ import java.util.UUID;
  * Stand-in for the Fun Share member portal's API (member.portal.example, http and https), as the
  * share module calls it: login hands out a token, the token's member is read and edited, the
  * province, city and bank lists are filtered, members are found by code and registered under a
- * sponsor and a placement. Members are kept under the keys member.php answers with; the requests
- * name some of them differently (handphone is hp, ktp_waris is identitas_waris, nomor_identitas
- * is nomor_id, placement_id is kode_upline, and login answers kode_stokis as kode_stockis).
+ * sponsor and a placement; "/" is its web site's plain home page. Members are kept under the keys
+ * member.php answers with; the requests name some of them differently (handphone is hp, ktp_waris
+ * is identitas_waris, nomor_identitas is nomor_id, placement_id is kode_upline, and login answers
+ * kode_stokis as kode_stockis).
  */
 public class ShareSite implements StandInServer.Site {
 
@@ -44,6 +45,8 @@ public class ShareSite implements StandInServer.Site {
     @Override
     public Response handle(Request request) throws Exception {
         switch (request.path) {
+            case "/":
+                return Response.page("Member portal");
             case "/api/login.php":
                 return login(request);
             case "/api/member.php":

@@ -62,6 +62,7 @@ public class StandInServer {
         sites.clear();
         register(new PageSite(data.getJSONObject("page")), "page.app.example", "page.media-host.example");
         register(new ShareSite(data.getJSONObject("share")), "member.portal.example");
+        register(new StockistSite(), "stockist.portal.example");
         register(new EduSite(data.getJSONObject("education")), "learning-shop.example");
         register(new SocialSite(data.getJSONObject("comm")), "social.example", "app-server.example");
         register(new SocialApisSite(data.getJSONObject("comm")), "www.youtube.com", "www.googleapis.com", "api.soundcloud.com", "api.foursquare.com");

@@ -229,9 +229,9 @@ public class EducationTest extends AppTest {
         search(categories).setQuery("chemistry", true);
         await(10);
         assertEquals(0, list.getAdapter().getCount());
-        search(categories).setQuery("MATH", true);
+        search(categories).setQuery("math sci", true);
         await(10);
-        assertEquals(1, list.getAdapter().getCount());
+        assertEquals(2, list.getAdapter().getCount());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals("1", tap(categories, list, 0).getStringExtra("category_id"));
     }

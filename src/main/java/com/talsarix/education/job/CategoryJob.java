@@ -8,6 +8,7 @@ import com.talsarix.R;
 import com.talsarix.education.entity.Category;
 import com.path.android.jobqueue.RetryConstraint;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -35,7 +36,7 @@ public class CategoryJob extends DefaultJob {
 
     @Override
     public void onRun() throws Throwable {
-        HttpResponse response = ConnectionUtils.get("http://learning-shop.example/api/category.php?s=" + query);
+        HttpResponse response = ConnectionUtils.get("http://learning-shop.example/api/category.php?s=" + URLEncoder.encode(query, "UTF-8"));
 
         if (response.getStatusLine().getStatusCode() == 200) {
             JSONObject resultJson = new JSONObject(ConnectionUtils.convertEntityToString(response.getEntity()));
