@@ -72,6 +72,9 @@ public class PageTest extends AppTest {
         Intent intent = startedBy(favorites);
         assertEquals(PageActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("102", intent.getStringExtra("user_id"));
+
+        shadowOf(favorites).clickMenuItem(android.R.id.home);
+        assertTrue(favorites.isFinishing());
     }
 
     @Test
@@ -137,17 +140,19 @@ public class PageTest extends AppTest {
     }
 
     @Test
-    public void aStoredPageOpensInsideTheHome() {
-        store("101", "ayu");
+    public void theHomeListsTheServersPagesAndOpensOneInside() {
         MainActivity home = start(MainActivity.class, new Intent());
-        click((ListView) home.findViewById(R.id.list_page), 0);
+        ListView pages = (ListView) home.findViewById(R.id.list_page);
+        idleUntil(() -> pages.getAdapter().getCount() == 2);
+        assertEquals("Budi Santoso", ((Page) pages.getAdapter().getItem(1)).getName());
+        click(pages, 0);
         assertTrue(shown(home) instanceof PageFragment);
         idleUntil(() -> home.findViewById(R.id.linear_pager).getVisibility() == View.VISIBLE);
         assertEquals("ayu", home.getSupportActionBar().getTitle());
         assertEquals(3, ((ViewPager) home.findViewById(R.id.pager)).getAdapter().getCount());
 
         toolbar(home).getMenu().performIdentifierAction(R.id.favorite, 0);
-        assertTrue(Page.find(Page.class, "ref_id = ?", "101").isEmpty());
+        assertEquals(1, Page.find(Page.class, "ref_id = ?", "101").size());
 
         home.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
