@@ -75,9 +75,16 @@ public abstract class AppTest {
         return start(type, new Intent());
     }
 
+    /**
+     * Opens the screen with the job manager held: a device creates and starts a screen in one
+     * main-thread message, before any server answers, but here the stand-in could answer a job
+     * queued in onCreate before onStart registers the screen for its events.
+     */
     protected static <T extends Activity> T start(Class<T> type, Intent intent) {
+        ChissApplication.getInstance().getJobManager().stop();
         ActivityController<T> controller = Robolectric.buildActivity(type, intent.setClass(
                 ChissApplication.getInstance(), type)).setup();
+        ChissApplication.getInstance().getJobManager().start();
         started.add(controller);
         shadowOf(Looper.getMainLooper()).idle();
         return controller.get();
