@@ -1,9 +1,15 @@
 package co.id.torvevia.chiss.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -11,6 +17,7 @@ import android.widget.TextView;
 import co.id.torvevia.chiss.core.defaults.DefaultAdapter;
 import co.id.torvevia.chiss.core.defaults.DefaultHolder;
 import co.id.torvevia.chiss.core.event.Event;
+import co.id.torvevia.chiss.core.notification.DefaultNotification;
 import co.id.torvevia.chiss.core.util.ConnectionUtils;
 
 import com.talsarix.AppTest;
@@ -27,6 +34,8 @@ import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNotificationManager;
 
 public class CoreTest extends AppTest {
 
@@ -119,5 +128,20 @@ public class CoreTest extends AppTest {
         HttpResponse refused = ConnectionUtils.post("http://member.portal.example/api/login.php", form);
         assertEquals(401, refused.getStatusLine().getStatusCode());
         assertEquals("wrong username or password", ConnectionUtils.convertEntityToString(refused.getEntity()));
+    }
+
+    @Test
+    public void eachNotificationShowsTheAppIconAndOpensItsOwnIntent() {
+        Context context = RuntimeEnvironment.getApplication();
+        for (int id = 1; id <= 2; id++) {
+            new DefaultNotification.Builder(context).setId(id).setTitle("news " + id)
+                    .setPendingIntent(new Intent(context, Activity.class).putExtra("news", id)).build().show();
+        }
+        ShadowNotificationManager manager = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE));
+        for (int id = 1; id <= 2; id++) {
+            Notification notification = manager.getNotification(id);
+            assertNotNull(notification.getLargeIcon());
+            assertEquals(id, shadowOf(notification.contentIntent).getSavedIntent().getIntExtra("news", 0));
+        }
     }
 }

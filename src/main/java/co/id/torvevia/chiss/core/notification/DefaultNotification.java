@@ -5,7 +5,6 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.graphics.BitmapFactory;
 import android.support.v4.app.NotificationCompat;
 import android.support.v4.app.TaskStackBuilder;
@@ -35,7 +34,7 @@ public final class DefaultNotification {
         compatBuilder.setTicker(builder.info);
         compatBuilder.setWhen(builder.time);
         compatBuilder.setSmallIcon(builder.smallIcon);
-        compatBuilder.setLargeIcon(BitmapFactory.decodeResource(Resources.getSystem(), builder.largeIcon));
+        compatBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), builder.largeIcon));
         compatBuilder.setShowWhen(true);
         // Both checks run. If both are set, the explicit pending intent replaces the activity one
         // as the content intent.
@@ -52,9 +51,9 @@ public final class DefaultNotification {
     private void setPendingIntent(Intent intent) {
         TaskStackBuilder taskStackBuilder = TaskStackBuilder.create(context);
         taskStackBuilder.addNextIntent(intent);
-        // FLAG_UPDATE_CURRENT refreshes the extras of an existing PendingIntent with the same
-        // request code 0.
-        PendingIntent pendingIntent = taskStackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+        // The notification's id is the request code, so FLAG_UPDATE_CURRENT refreshes the extras
+        // of this notification's PendingIntent only.
+        PendingIntent pendingIntent = taskStackBuilder.getPendingIntent(id, PendingIntent.FLAG_UPDATE_CURRENT);
         compatBuilder.setContentIntent(pendingIntent);
     }
 
@@ -64,7 +63,7 @@ public final class DefaultNotification {
         // The parent stack makes Back from pendingActivity return to parentActivity.
         taskStackBuilder.addParentStack(parentActivity);
         taskStackBuilder.addNextIntent(intent);
-        PendingIntent pendingIntent = taskStackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = taskStackBuilder.getPendingIntent(id, PendingIntent.FLAG_UPDATE_CURRENT);
         compatBuilder.setContentIntent(pendingIntent);
     }
 
