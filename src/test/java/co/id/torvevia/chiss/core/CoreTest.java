@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DialogFragment;
+import android.app.Fragment;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -15,9 +17,11 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import co.id.torvevia.chiss.core.defaults.DefaultAdapter;
+import co.id.torvevia.chiss.core.defaults.DefaultDialogFragment;
 import co.id.torvevia.chiss.core.defaults.DefaultHolder;
 import co.id.torvevia.chiss.core.event.Event;
 import co.id.torvevia.chiss.core.notification.DefaultNotification;
+import co.id.torvevia.chiss.core.service.DialogListener;
 import co.id.torvevia.chiss.core.util.ConnectionUtils;
 
 import com.talsarix.AppTest;
@@ -35,6 +39,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 public class CoreTest extends AppTest {
@@ -143,5 +148,31 @@ public class CoreTest extends AppTest {
             assertNotNull(notification.getLargeIcon());
             assertEquals(id, shadowOf(notification.contentIntent).getSavedIntent().getIntExtra("news", 0));
         }
+    }
+
+    /** A screen part that opens a dialog and is told what the user chose in it. */
+    public static class ListeningFragment extends Fragment implements DialogListener {
+        public void onPositiveClick(int code, DialogFragment dialog, Object object) {
+        }
+
+        public void onNegativeClick(int code, DialogFragment dialog, Object object) {
+        }
+
+        public void onListClick(int code, DialogFragment dialog, Object object) {
+        }
+    }
+
+    @Test
+    public void aDialogKeepsItsCodeAndListenerWhenTheScreenIsRecreated() {
+        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
+        ListeningFragment listener = new ListeningFragment();
+        controller.get().getFragmentManager().beginTransaction().add(listener, "listener").commitNow();
+        DefaultDialogFragment.newInstance(7, listener, controller.get().getFragmentManager()).show("dialog");
+        controller.get().getFragmentManager().executePendingTransactions();
+
+        controller.recreate();
+        DefaultDialogFragment dialog = (DefaultDialogFragment) controller.get().getFragmentManager().findFragmentByTag("dialog");
+        assertEquals(7, dialog.getCode());
+        assertTrue(dialog.getDialogListener() == controller.get().getFragmentManager().findFragmentByTag("listener"));
     }
 }
