@@ -137,6 +137,10 @@ public class PageTest extends AppTest {
         ViewPager images = (ViewPager) viewer.findViewById(R.id.pager);
         assertEquals(2, images.getAdapter().getCount());
         assertEquals(1, images.getCurrentItem());
+        assertEquals("Backstage", viewer.getSupportActionBar().getTitle());
+        images.setCurrentItem(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("On stage", viewer.getSupportActionBar().getTitle());
     }
 
     @Test
@@ -145,6 +149,9 @@ public class PageTest extends AppTest {
         ListView pages = (ListView) home.findViewById(R.id.list_page);
         idleUntil(() -> pages.getAdapter().getCount() == 2);
         assertEquals("Budi Santoso", ((Page) pages.getAdapter().getItem(1)).getName());
+        View budi = pages.getAdapter().getView(1, null, pages);
+        assertEquals(View.GONE, budi.findViewById(R.id.text_description).getVisibility());
+        assertEquals(View.VISIBLE, pages.getAdapter().getView(0, budi, pages).findViewById(R.id.text_description).getVisibility());
         click(pages, 0);
         assertTrue(shown(home) instanceof PageFragment);
         idleUntil(() -> home.findViewById(R.id.linear_pager).getVisibility() == View.VISIBLE);
@@ -157,6 +164,14 @@ public class PageTest extends AppTest {
         home.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shown(home) instanceof MainFragment);
+        ListView again = (ListView) home.findViewById(R.id.list_page);
+        idleUntil(() -> again.getAdapter().getCount() == 2);
+        click(again, 0);
+        idleUntil(() -> home.findViewById(R.id.linear_pager).getVisibility() == View.VISIBLE);
+        toolbar(home).getMenu().performIdentifierAction(R.id.favorite, 0);
+        assertTrue(Page.find(Page.class, "ref_id = ?", "101").isEmpty());
+        home.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(home.getString(R.string.fun_page), home.getSupportActionBar().getTitle());
     }
 

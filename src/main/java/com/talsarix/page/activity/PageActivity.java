@@ -62,6 +62,9 @@ public class PageActivity extends DefaultActivity implements OnEventMainThread<V
 
     @Override
     public void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         unregisterEvent();
         super.onDestroy();
     }

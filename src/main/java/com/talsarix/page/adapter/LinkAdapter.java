@@ -49,6 +49,7 @@ public class LinkAdapter extends DefaultAdapter<Link, VideoHolder> {
             @Override
             public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                 holder.progressBar.setVisibility(View.GONE);
+                holder.imagePlay.setVisibility(View.GONE);
                 holder.image.setVisibility(View.VISIBLE);
                 holder.image.setImageResource(R.mipmap.ic_launcher);
             }

@@ -63,6 +63,7 @@ public class MainAdapter extends DefaultAdapter<Page, MainHolder> {
         if (page.getDescription() == null || "".equalsIgnoreCase(page.getDescription())) {
             holder.description.setVisibility(View.GONE);
         } else {
+            holder.description.setVisibility(View.VISIBLE);
             holder.description.setText(page.getDescription());
         }
         Log.e("image", page.getImageUrl());

@@ -113,6 +113,12 @@ public class ViewImageAdapter extends PagerAdapter {
         return itemView;
     }
 
+    /** The visible page's caption is the title, over the one a neighbour set as it was built. */
+    @Override
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        activity.getSupportActionBar().setTitle(galleries.get(position).getCaption());
+    }
+
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         // The key passed in is the view added in instantiateItem, so it can be cast and removed

@@ -63,6 +63,9 @@ public class PageFragment extends DefaultFragment implements OnEventMainThread<V
     @Override
     public void onDestroy() {
         ((MainActivity)getActivity()).getSupportActionBar().setTitle(getString(R.string.fun_page));
+        if (progressDialog !=null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         unregisterEvent();
         super.onDestroy();
     }
