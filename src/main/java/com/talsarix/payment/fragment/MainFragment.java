@@ -46,7 +46,7 @@ public class MainFragment extends DefaultFragment {
 
         for(int i = 0; i < 5; i++) {
             names.get(i).setText(preferences.getString("full_name", ""));
-            dates.get(i).setText(calendar.get(Calendar.DAY_OF_MONTH) + 1 + "-" + calendar.get(Calendar.MONTH) + "-" +calendar.get(Calendar.YEAR));
+            dates.get(i).setText(calendar.get(Calendar.DAY_OF_MONTH) + "-" + (calendar.get(Calendar.MONTH) + 1) + "-" +calendar.get(Calendar.YEAR));
             profiles.get(i).setImageDrawable(new RoundImage(BitmapFactory.decodeResource(getResources(), R.drawable.no_image)));
         }
 
