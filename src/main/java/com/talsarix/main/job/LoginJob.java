@@ -39,7 +39,7 @@ public class LoginJob extends DefaultJob {
         params.add(new BasicNameValuePair("username", username));
         params.add(new BasicNameValuePair("password", password));
 
-        HttpResponse response = ConnectionUtils.post("http://alpha.example/api/login.php", params);
+        HttpResponse response = ConnectionUtils.post("https://alpha.example/api/login.php", params);
         if(response.getStatusLine().getStatusCode() == 200) {
             String message = ConnectionUtils.convertEntityToString(response.getEntity());
             JSONObject object = new JSONObject(message);

@@ -46,13 +46,13 @@ public class RegisterJob extends DefaultJob {
             params.add(new BasicNameValuePair("referral", register.getReferral()));
 
             // register to talsarix
-            ConnectionUtils.post("http://alpha.example/api/register.php", params);
+            ConnectionUtils.post("https://alpha.example/api/register.php", params);
             // register to funcom
-            ConnectionUtils.post("http://bravo.example/api/register.php", params);
+            ConnectionUtils.post("https://bravo.example/api/register.php", params);
             // register to funshare
-            ConnectionUtils.post("http://charlie.example/api/register.php", params);
+            ConnectionUtils.post("https://charlie.example/api/register.php", params);
             // register to funedu
-            ConnectionUtils.post("http://delta.example/api/register.php", params);
+            ConnectionUtils.post("https://delta.example/api/register.php", params);
 
             Event.OnSuccessEvent event = new Event.OnSuccessEvent(3, null);
             postEvent(event);
