@@ -143,6 +143,12 @@ public class PortalTest extends Screens {
         assertEquals(null, startedBy(taken));
 
         ShadowToast.reset();
+        RegisterActivity takenOnOne = form("sari", "tono@talsarix.example", "");   // tono is on funshare only
+        click(takenOnOne, R.id.button_register);
+        assertEquals(takenOnOne.getString(R.string.double_username_email), awaitToast());
+        assertEquals(null, startedBy(takenOnOne));
+
+        ShadowToast.reset();
         RegisterActivity referral = form("sari", "sari@talsarix.example", "nobody");
         click(referral, R.id.button_register);
         assertEquals(referral.getString(R.string.referral_not_found), awaitToast());

@@ -222,9 +222,9 @@ public class RegisterActivity extends DefaultActivity implements OnEventMainThre
                 Log.e("funedu", "funedu = " + doubleUserFunedu);
             } catch (JSONException e) { e.printStackTrace();  }
 
-            // Registration is refused only when every flag is true; otherwise it proceeds.
-            if (doubleUserFunedu && doubleUserFunshop && doubleUserTravel && doubleUserTravel && doubleUserPortal && doubleUserFuncom &&
-                    doubleUserFunpage && doubleUserFunshare) {
+            // Registration is refused when any flag is true; otherwise it proceeds.
+            if (doubleUserFunedu || doubleUserFunshop || doubleUserTravel || doubleUserPortal || doubleUserFuncom ||
+                    doubleUserFunpage || doubleUserFunshare) {
                 Toast.makeText(RegisterActivity.this, getString(R.string.double_username_email), Toast.LENGTH_LONG).show();
             } else {
                 // A non-empty referral is checked first, and its success under id 48 builds the
