@@ -56,6 +56,14 @@ public class StandInServer {
         }
     }
 
+    /** Stops both servers, as when no server can be reached; the next start() starts them again. */
+    public static synchronized void stop() {
+        http.stop(0);
+        https.stop(0);
+        http = null;
+        https = null;
+    }
+
     /** Drops everything the sites were told and loads data.json again. */
     public static synchronized void reset() throws Exception {
         JSONObject data = new JSONObject(new String(Files.readAllBytes(Paths.get(DIR, "data.json")), StandardCharsets.UTF_8));

@@ -21,12 +21,16 @@ import com.talsarix.main.activity.LoginActivity;
 import com.talsarix.main.activity.RegisterActivity;
 import com.talsarix.main.activity.RegisterDoneActvity;
 import com.talsarix.main.activity.SplashActivity;
+import com.talsarix.main.entity.Register;
+import com.talsarix.main.job.RegisterJob;
 
 import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import server.StandInServer;
 
 /** The launcher, login, forgot password and registration, against the stand-in portal. */
 public class PortalTest extends Screens {
@@ -164,5 +168,32 @@ public class PortalTest extends Screens {
         RegisterActivity empty = form("", "sari@talsarix.example", "");
         click(empty, R.id.button_register);
         assertEquals(empty.getString(R.string.complete_form), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The services' answers to the registration itself: a refusal (the name taken since the checks) and no answer are told. */
+    @Test
+    public void registrationThatAServiceRefusesOrCannotReachIsTold() {
+        RegisterActivity register = open(RegisterActivity.class);
+        register.addJobInBackground(new RegisterJob(1000, newUser(USER)));
+        assertEquals(register.getString(R.string.double_username_email), awaitToast());
+        assertEquals(null, startedBy(register));
+
+        ShadowToast.reset();
+        StandInServer.stop();
+        register.addJobInBackground(new RegisterJob(1000, newUser("sari")));
+        assertEquals(register.getString(R.string.try_again), awaitToast());
+        assertEquals(null, startedBy(register));
+    }
+
+    private static Register newUser(String username) {
+        Register register = new Register();
+        register.setUsername(username);
+        register.setBirthDate("1990-05-07");
+        register.setFirstName("Sari");
+        register.setLastName("Dewi");
+        register.setEmail(username + "@talsarix.example");
+        register.setPassword("sari123");
+        register.setPhoneNumber("081200000002");
+        return register;
     }
 }

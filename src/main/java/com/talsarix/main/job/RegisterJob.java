@@ -13,6 +13,7 @@ import com.path.android.jobqueue.RetryConstraint;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.apache.http.HttpResponse;
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
@@ -46,18 +47,30 @@ public class RegisterJob extends DefaultJob {
             params.add(new BasicNameValuePair("referral", register.getReferral()));
 
             // register to talsarix
-            ConnectionUtils.post("https://alpha.example/api/register.php", params);
+            HttpResponse response = ConnectionUtils.post("https://alpha.example/api/register.php", params);
             // register to funcom
-            ConnectionUtils.post("https://bravo.example/api/register.php", params);
+            if (response.getStatusLine().getStatusCode() == 200)
+                response = ConnectionUtils.post("https://bravo.example/api/register.php", params);
             // register to funshare
-            ConnectionUtils.post("https://charlie.example/api/register.php", params);
+            if (response.getStatusLine().getStatusCode() == 200)
+                response = ConnectionUtils.post("https://charlie.example/api/register.php", params);
             // register to funedu
-            ConnectionUtils.post("https://delta.example/api/register.php", params);
+            if (response.getStatusLine().getStatusCode() == 200)
+                response = ConnectionUtils.post("https://delta.example/api/register.php", params);
 
-            Event.OnSuccessEvent event = new Event.OnSuccessEvent(3, null);
-            postEvent(event);
+            if (response.getStatusLine().getStatusCode() == 200) {
+                Event.OnSuccessEvent event = new Event.OnSuccessEvent(3, null);
+                postEvent(event);
+            } else {
+                Event.OnFailedEvent event = new Event.OnFailedEvent(3, getContext().getString(R.string.double_username_email));
+                postEvent(event);
+            }
         } catch (Exception e) {
+            // With a retry limit of 1 the job manager gives shouldReRunOnThrowable no call, so the
+            // failure is told here.
             e.printStackTrace();
+            Event.OnFailedEvent event = new Event.OnFailedEvent(3, getContext().getString(R.string.try_again));
+            postEvent(event);
         }
     }
 
