@@ -246,6 +246,7 @@ public class DashboardActivity extends DefaultActivity {
         startActivityForResult(intent, 101);
       } catch (Exception e) {
         e.printStackTrace();
+        Toast.makeText(this, getString(R.string.try_again), Toast.LENGTH_SHORT).show();
       }
     }
   }

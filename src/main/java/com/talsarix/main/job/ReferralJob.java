@@ -7,6 +7,8 @@ import co.id.torvevia.chiss.core.util.ConnectionUtils;
 import com.talsarix.R;
 import com.path.android.jobqueue.RetryConstraint;
 
+import java.net.URLEncoder;
+
 import org.apache.http.HttpResponse;
 
 public class ReferralJob extends DefaultJob {
@@ -25,7 +27,7 @@ public class ReferralJob extends DefaultJob {
 
     @Override
     public void onRun() throws Throwable {
-        HttpResponse response = ConnectionUtils.get("http://charlie.example/api/referral.php?ref="+referral);
+        HttpResponse response = ConnectionUtils.get("http://charlie.example/api/referral.php?ref="+URLEncoder.encode(referral, "UTF-8"));
         if(response.getStatusLine().getStatusCode() == 200) {
             Event.OnSuccessEvent event = new Event.OnSuccessEvent(48, null);
             postEvent(event);
