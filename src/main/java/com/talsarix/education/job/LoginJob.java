@@ -43,7 +43,7 @@ public class LoginJob extends DefaultJob {
         nameValuePairs.add(new BasicNameValuePair("username", username));
         nameValuePairs.add(new BasicNameValuePair("password", password));
 
-        HttpResponse response = ConnectionUtils.post("http://learning-shop.example/api/login.php",
+        HttpResponse response = ConnectionUtils.post("https://learning-shop.example/api/login.php",
                 nameValuePairs);
 
         if (response.getStatusLine().getStatusCode() == 200) {
