@@ -54,6 +54,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import server.StandInServer;
+
 public class EducationTest extends AppTest {
 
     /** Notes the process id of every finished job; told after the screens (lower priority). */
@@ -311,6 +313,34 @@ public class EducationTest extends AppTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         await(15);
         assertEquals(dear.getString(R.string.not_enough_point), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** With the server gone, the balance and a purchase end in try_again; the splash's retry logs in. */
+    @Test
+    public void theBalanceAndAPurchaseTellAServerThatCannotBeReached() throws Exception {
+        prefs().edit().putString("username", "budi").putString("password", "budi123").commit();
+        SplashActivity splash = open(SplashActivity.class, new Intent());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (int i = 0; i < 2000 && !finished.ids.contains(1); i++) {
+            Thread.sleep(10); // the splash hears of the login (and asks the balance) only when the looper runs
+        }
+        StandInServer.stop();
+        await(1);
+        await(16);
+        assertEquals(splash.getString(R.string.try_again), ShadowToast.getTextOfLatestToast());
+        StandInServer.start();
+        click(splash, R.id.text_retry);
+        await(1);
+        await(16);
+        assertEquals(MainActivity.class.getName(), startedBy(splash).getComponent().getClassName());
+
+        ProductActivity detail = detail("Counting to one hundred");
+        StandInServer.stop();
+        click(detail, R.id.button_video_full);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await(15);
+        assertEquals(detail.getString(R.string.try_again), ShadowToast.getTextOfLatestToast());
+        StandInServer.start();
     }
 
     @Test

@@ -66,6 +66,10 @@ public class BuyProductJob extends DefaultJob {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            Event.OnFailedEvent<String> onFailedEvent =
+                    new Event.OnFailedEvent<>(15,
+                            getContext().getString(R.string.try_again));
+            postEvent(onFailedEvent);
         }
     }
 

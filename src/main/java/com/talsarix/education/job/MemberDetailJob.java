@@ -55,6 +55,10 @@ public class MemberDetailJob extends DefaultJob {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            Event.OnFailedEvent<String> onFailedEvent =
+                    new Event.OnFailedEvent<>(16,
+                            getContext().getString(R.string.try_again));
+            postEvent(onFailedEvent);
         }
     }
 
