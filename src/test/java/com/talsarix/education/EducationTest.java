@@ -251,17 +251,17 @@ public class EducationTest extends AppTest {
 
         search(videos).setQuery("nothing like it", true);
         await(11);
-        assertEquals(5, list.getAdapter().getCount());
+        assertEquals(0, list.getAdapter().getCount());
         search(videos).setQuery("shapes", true);
         await(11);
-        int last = list.getAdapter().getCount() - 1;
-        assertEquals("Shapes and angles", ((Product) list.getAdapter().getItem(last)).getName());
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("Shapes and angles", ((Product) list.getAdapter().getItem(0)).getName());
 
-        row(list, position(list, "Long division")).findViewById(R.id.button_video_full).performClick();
+        row(list, 0).findViewById(R.id.button_video_full).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         await(15);
         assertEquals(videos.getString(R.string.video_res), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
-        assertEquals("Play video", text(row(list, position(list, "Long division")), R.id.button_video_full));
+        assertEquals("Play video", text(row(list, 0), R.id.button_video_full));
         Intent detail = tap(videos, list, 0);
         assertEquals(ProductActivity.class.getName(), detail.getComponent().getClassName());
     }

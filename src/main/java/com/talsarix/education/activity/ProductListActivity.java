@@ -132,6 +132,7 @@ public class ProductListActivity extends DefaultActivity implements OnEventMainT
             @Override
             public boolean onQueryTextSubmit(String query) {
                 page = 1;
+                productAdapter.clear();
                 productListJob = new ProductListJob(1000, categoryId, "", "", query, limit, page);
                 addJobInBackground(productListJob);
                 // Returning true marks the submit as handled, so SearchView does not also launch
@@ -204,8 +205,8 @@ public class ProductListActivity extends DefaultActivity implements OnEventMainT
 
     @Override
     public void onEventMainThread(Event.OnSuccessEvent<Object> event) {
-        // Results for 11 are appended, not substituted, and a null result leaves the adapter as it
-        // was. Results for 13 go to checkPayment; 15 marks the bought product and opens its WatchDialog.
+        // Results for 11 are appended to the list (a search clears it first), and a null result
+        // leaves the adapter as it was. Results for 13 go to checkPayment; 15 marks the bought product and opens its WatchDialog.
         if (event.getProcessId() == 11 && event.getResult() != null) {
             productAdapter.addAll((List) event.getResult());
         } else if (event.getProcessId() == 15) {
