@@ -94,7 +94,7 @@ public class ProductActivity extends DefaultActivity implements
     /**
      * The pattern must match getDateAdded(), or parsing fails and the upload date stays blank.
      */
-    private DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+    private DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     /**
      * Used for both the price and the rating. For example, a price of 15000 shows as "15,000".
      */

@@ -37,7 +37,7 @@ public class ProductAdapter extends DefaultAdapter<Product, ProductHolder> {
      * Pattern for dateAdded strings; the parsed Date goes to PrettyTime, which prints it relative
      * to now.
      */
-    private DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+    private DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
     public ProductAdapter(Activity activity, int layout, List<Product> contents) {
         super(activity, layout, contents);
