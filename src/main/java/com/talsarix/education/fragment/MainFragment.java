@@ -82,6 +82,9 @@ public class MainFragment extends DefaultFragment implements OnEventMainThread<V
     @Override
     public void onDestroy() {
         unregisterEvent();
+        if(progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         super.onDestroy();
     }
 
