@@ -55,7 +55,10 @@ public class PortalTest extends Screens {
     }
 
     @Test
-    public void launcherWithNoStoredAccountShowsTheLoginScreen() {
+    public void launcherWithNoStoredAccountOrNoServerShowsTheLoginScreen() {
+        assertOpened(LoginActivity.class, launch());
+        preferences().edit().putString("username", USER).putString("password", PASSWORD).commit();
+        StandInServer.stop();
         assertOpened(LoginActivity.class, launch());
     }
 

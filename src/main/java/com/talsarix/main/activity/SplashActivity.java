@@ -14,7 +14,8 @@ import com.talsarix.main.job.LoginJob;
 
 /**
  * The app's launcher: logs in with the stored username and password (process 1) and opens the
- * dashboard, or the login screen when that fails (as after logout, when nothing is stored).
+ * dashboard, or the login screen when that fails (as after logout, when nothing is stored) or no
+ * server answers.
  */
 public class SplashActivity extends DefaultActivity implements OnEventMainThread<Void, Boolean, Void, String> {
 
@@ -64,8 +65,13 @@ public class SplashActivity extends DefaultActivity implements OnEventMainThread
         }
     }
 
+    /** A login that throws (no server reached) ends cancelled: the login screen opens as on failure. */
     @Override
     public void onEventMainThread(Event.OnCancelEvent<Void> event) {
+        if (event.getProcessId() == 1) {
+            startActivity(new Intent(this, LoginActivity.class));
+            finish();
+        }
     }
 
     @Override
