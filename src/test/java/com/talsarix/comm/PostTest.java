@@ -39,6 +39,7 @@ import org.apache.commons.io.IOUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 public class PostTest extends CommTest {
 
@@ -70,8 +71,8 @@ public class PostTest extends CommTest {
         return (Timeline) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getItem(0);
     }
 
-    /** Answers the gallery (or camera) screen that the click opened with a file. */
-    private static void pick(Activity screen, int id, byte[] bytes) throws Exception {
+    /** Answers the gallery (or camera) screen that the click opened with a file, and returns the file. */
+    private static File pick(Activity screen, int id, byte[] bytes) throws Exception {
         if (id != 0) {
             click(screen, id);
         }
@@ -81,6 +82,7 @@ public class PostTest extends CommTest {
         }
         Intent request = shadowOf(screen).getNextStartedActivityForResult().intent;
         shadowOf(screen).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        return file;
     }
 
     private static void search(PostActivity screen, int field, String text) {
@@ -150,6 +152,17 @@ public class PostTest extends CommTest {
         pick(screen, R.id.button_photo, "hello".getBytes());
         send(screen);
         assertEquals(screen.getString(R.string.try_again), awaitToast());
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void anAlbumPhotoThatCannotBeUploadedIsToldAndFreesTheScreen() throws Exception {
+        PostActivity screen = open(1, "Hilang");
+        click(screen, R.id.switch_create_album);
+        assertTrue(pick(screen, R.id.button_photo, PNG).delete());
+        send(screen);
+        assertEquals(screen.getString(R.string.try_again), awaitToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(screen.isFinishing());
     }
 

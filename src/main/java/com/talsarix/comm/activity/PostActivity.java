@@ -690,6 +690,7 @@ public class PostActivity extends DefaultActivity implements OnEventMainThread<V
                 || event.getProcessId() == 205
                 || event.getProcessId() == 203
                 || event.getProcessId() == 206
+                || event.getProcessId() == 207
                 || event.getProcessId() == 204
                 || event.getProcessId() == 208) {
             // The failure result is the text shown to the user.

@@ -62,6 +62,8 @@ public class UploadAlbumJob extends DefaultJob {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            Event.OnFailedEvent onFailedEvent = new Event.OnFailedEvent<>(206, getContext().getString(R.string.try_again));
+            postEvent(onFailedEvent);
         }
     }
 

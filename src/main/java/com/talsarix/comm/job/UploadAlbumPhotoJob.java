@@ -77,6 +77,8 @@ public class UploadAlbumPhotoJob extends DefaultJob {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            Event.OnFailedEvent onFailedEvent = new Event.OnFailedEvent<>(207, getContext().getString(R.string.try_again));
+            postEvent(onFailedEvent);
         }
     }
 
