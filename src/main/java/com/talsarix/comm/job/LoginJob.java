@@ -45,7 +45,7 @@ public class LoginJob extends DefaultJob {
         nameValuePairs.add(new BasicNameValuePair("username", username));
         nameValuePairs.add(new BasicNameValuePair("password", password));
 
-        HttpResponse response = ConnectionUtils.post("http://social.example/api/login.php", nameValuePairs);
+        HttpResponse response = ConnectionUtils.post("https://social.example/api/login.php", nameValuePairs);
         if (response.getStatusLine().getStatusCode() == 200) {
             JSONObject resultJson = new JSONObject(ConnectionUtils.convertEntityToString(response.getEntity()));
 

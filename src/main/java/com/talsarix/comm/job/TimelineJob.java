@@ -8,6 +8,7 @@ import com.talsarix.R;
 import com.talsarix.comm.entity.Timeline;
 import com.path.android.jobqueue.RetryConstraint;
 
+import java.net.URLEncoder;
 import java.util.List;
 
 import org.apache.http.HttpEntity;
@@ -37,7 +38,7 @@ public class TimelineJob extends DefaultJob {
 
     @Override
     public void onRun() throws Throwable {
-        String url = "http://social.example/api/timeline.php?t=" + token + "&l=" + limit + "&p=" + page;
+        String url = "https://social.example/api/timeline.php?t=" + URLEncoder.encode(token, "UTF-8") + "&l=" + limit + "&p=" + page;
         HttpResponse httpResponse = ConnectionUtils.get(url);
         if (httpResponse.getStatusLine().getStatusCode() == 200) {
             HttpEntity entity = httpResponse.getEntity();

@@ -9,6 +9,7 @@ import com.talsarix.comm.entity.Media;
 import com.talsarix.comm.entity.Timeline;
 import com.path.android.jobqueue.RetryConstraint;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,7 +38,7 @@ public class TimelinePersonalJob extends DefaultJob {
 
     @Override
     public void onRun() throws Throwable {
-        String url = "http://social.example/api/timeline_personal.php?t=" + token + "&l=" + limit + "&p=" + page;
+        String url = "https://social.example/api/timeline_personal.php?t=" + URLEncoder.encode(token, "UTF-8") + "&l=" + limit + "&p=" + page;
         HttpResponse httpResponse = ConnectionUtils.get(url);
         if (httpResponse.getStatusLine().getStatusCode() == 200) {
             HttpEntity entity = httpResponse.getEntity();

@@ -52,7 +52,7 @@ public class UploadAlbumPhotoJob extends DefaultJob {
 
             HttpParams httpParams = ConnectionUtils.getHttpParams(60 * 1000, 60 * 1000);
             HttpClient httpClient = new DefaultHttpClient(httpParams);
-            String url = "http://social.example/api/upload_file.php";
+            String url = "https://social.example/api/upload_file.php";
             HttpPost httpPost = new HttpPost(url);
             httpPost.setEntity(multipartEntityBuilder.build());
             HttpResponse httpResponse = httpClient.execute(httpPost);
