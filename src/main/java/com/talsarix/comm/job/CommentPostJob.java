@@ -44,7 +44,7 @@ public class CommentPostJob extends DefaultJob {
         nameValuePairs.add(new BasicNameValuePair("post_id", postId));
         nameValuePairs.add(new BasicNameValuePair("t", token));
         nameValuePairs.add(new BasicNameValuePair("text", text));
-        HttpResponse httpResponse = ConnectionUtils.post("http://social.example/api/comment_post.php", nameValuePairs);
+        HttpResponse httpResponse = ConnectionUtils.post("https://social.example/api/comment_post.php", nameValuePairs);
         if (httpResponse.getStatusLine().getStatusCode() == 200) {
             JSONObject commentObject = new JSONObject(ConnectionUtils.convertEntityToString(httpResponse.getEntity()));
             Comment comment = new Comment();

@@ -44,7 +44,7 @@ public class LikeJob extends DefaultJob {
         nameValuePairs.add(new BasicNameValuePair("post_id", postId));
         nameValuePairs.add(new BasicNameValuePair("t", token));
         nameValuePairs.add(new BasicNameValuePair("action", like ? "unlike" : "like"));
-        HttpResponse httpResponse = ConnectionUtils.post("http://social.example/api/like.php", nameValuePairs);
+        HttpResponse httpResponse = ConnectionUtils.post("https://social.example/api/like.php", nameValuePairs);
         if (httpResponse.getStatusLine().getStatusCode() == 200) {
             Event.OnSuccessEvent onSuccessEvent = new Event.OnSuccessEvent<>(26, position);
             postEvent(onSuccessEvent);
