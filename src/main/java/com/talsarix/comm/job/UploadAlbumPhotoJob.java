@@ -75,6 +75,7 @@ public class UploadAlbumPhotoJob extends DefaultJob {
                 Event.OnFailedEvent onFailedEvent = new Event.OnFailedEvent<>(207, getContext().getString(R.string.try_again));
                 postEvent(onFailedEvent);
             }
+            httpClient.getConnectionManager().shutdown();
         } catch (Exception e) {
             e.printStackTrace();
             Event.OnFailedEvent onFailedEvent = new Event.OnFailedEvent<>(207, getContext().getString(R.string.try_again));

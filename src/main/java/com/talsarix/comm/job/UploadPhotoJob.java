@@ -73,6 +73,7 @@ public class UploadPhotoJob extends DefaultJob {
                 Event.OnFailedEvent onFailedEvent = new Event.OnFailedEvent<>(205, getContext().getString(R.string.try_again));
                 postEvent(onFailedEvent);
             }
+            httpClient.getConnectionManager().shutdown();
         } catch (Exception e) {
             e.printStackTrace();
             Event.OnFailedEvent onFailedEvent = new Event.OnFailedEvent<>(205, getContext().getString(R.string.try_again));

@@ -73,6 +73,7 @@ public class UploadProfilePictureJob extends DefaultJob {
                 Event.OnFailedEvent onFailedEvent = new Event.OnFailedEvent<>(208, getContext().getString(R.string.try_again));
                 postEvent(onFailedEvent);
             }
+            httpClient.getConnectionManager().shutdown();
         } catch (Exception e) {
             e.printStackTrace();
             Event.OnFailedEvent onFailedEvent = new Event.OnFailedEvent<>(208, getContext().getString(R.string.try_again));
