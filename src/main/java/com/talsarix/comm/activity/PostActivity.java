@@ -668,7 +668,8 @@ public class PostActivity extends DefaultActivity implements OnEventMainThread<V
                 || event.getProcessId() == 203
                 || event.getProcessId() == 206
                 || event.getProcessId() == 204
-                || event.getProcessId() == 208) {
+                || event.getProcessId() == 208
+                || event.getProcessId() == 209) {
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
@@ -692,7 +693,8 @@ public class PostActivity extends DefaultActivity implements OnEventMainThread<V
                 || event.getProcessId() == 206
                 || event.getProcessId() == 207
                 || event.getProcessId() == 204
-                || event.getProcessId() == 208) {
+                || event.getProcessId() == 208
+                || event.getProcessId() == 209) {
             // The failure result is the text shown to the user.
             Toast.makeText(this, event.getResult(), Toast.LENGTH_LONG).show();
             if (progressDialog != null && progressDialog.isShowing()) {
