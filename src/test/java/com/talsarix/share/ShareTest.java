@@ -35,6 +35,10 @@ import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import server.StandInServer;
 
 public class ShareTest extends AppTest {
 
@@ -59,10 +63,17 @@ public class ShareTest extends AppTest {
     }
 
     @Test
-    public void wrongPasswordIsToldAndStaysOnTheLogin() {
+    public void wrongPasswordOrNoServerIsToldAndStaysOnTheLogin() {
         LoginActivity login = start(LoginActivity.class, new Intent());
         type(login, R.id.field_username, "andi");
         type(login, R.id.field_password, "salah");
+        click(login, R.id.button_login);
+        assertEquals(login.getString(R.string.try_again), awaitToast());
+        assertNull(startedBy(login));
+
+        ShadowToast.reset();
+        StandInServer.stop();
+        type(login, R.id.field_password, "rahasia");
         click(login, R.id.button_login);
         assertEquals(login.getString(R.string.try_again), awaitToast());
         assertNull(startedBy(login));
@@ -78,6 +89,14 @@ public class ShareTest extends AppTest {
         assertEquals("3172000000000002", text(home, R.id.text_identitas_waris));
         assertEquals("081200000001", text(home, R.id.text_handphone));
         assertEquals("Budi Santoso", text(home, R.id.text_nama_sponsor));
+    }
+
+    @Test
+    public void homeTellsWhenNoServerAnswers() {
+        Intent next = logIn("andi", "rahasia", false);
+        StandInServer.stop();
+        MainActivity home = start(MainActivity.class, next);
+        assertEquals(home.getString(R.string.try_again), awaitToast());
     }
 
     @Test
@@ -108,14 +127,9 @@ public class ShareTest extends AppTest {
 
     @Test
     public void registersAMemberUnderTheSponsorAndPlacementFound() throws Exception {
-        MainActivity home = home();
-        ((ListView) home.findViewById(R.id.main_menu)).performItemClick(null, 0, 0);
-        RegisterMemberActivity form = start(RegisterMemberActivity.class, startedBy(home));
+        RegisterMemberActivity form = loadedForm();
         Spinner province = (Spinner) form.findViewById(R.id.spinner_province);
         Spinner city = (Spinner) form.findViewById(R.id.spinner_city);
-        Spinner bank = (Spinner) form.findViewById(R.id.spinner_bank);
-        idleUntil(() -> bank.getCount() == 3 && city.getCount() == 2
-                && ChissApplication.getInstance().getJobManager().count() == 0);
         province.setSelection(1);
         idleUntil(() -> String.valueOf(city.getItemAtPosition(0)).equals("Bogor"));
         city.setSelection(1);
@@ -149,6 +163,34 @@ public class ShareTest extends AppTest {
                 held.getString("kode_sponsor"), held.getString("kode_upline"), held.getString("posisi"),
                 held.getString("jenis_kelamin"), held.getString("provinsi"), held.getString("kota"),
                 held.getString("identitas_waris")));
+    }
+
+    /** The city list and the registration end with their dialog closed when no server answers. */
+    @Test
+    public void registerFormClosesItsDialogWhenNoServerAnswers() {
+        RegisterMemberActivity form = loadedForm();
+        StandInServer.stop();
+        assertTrue(dialogClosesAfter(() -> ((Spinner) form.findViewById(R.id.spinner_province)).setSelection(1)));
+        assertTrue(dialogClosesAfter(() -> menu(form, R.id.action_save)));
+    }
+
+    /** Takes the step, and tells whether the progress dialog that it opens closes again. */
+    private static boolean dialogClosesAfter(Runnable step) {
+        int shown = ShadowDialog.getShownDialogs().size();
+        step.run();
+        idleUntil(() -> ShadowDialog.getShownDialogs().size() > shown && !ShadowDialog.getLatestDialog().isShowing());
+        return !ShadowDialog.getLatestDialog().isShowing();
+    }
+
+    /** The registration form of a logged-in member, with its province, city and bank lists loaded. */
+    private RegisterMemberActivity loadedForm() {
+        MainActivity home = home();
+        ((ListView) home.findViewById(R.id.main_menu)).performItemClick(null, 0, 0);
+        RegisterMemberActivity form = start(RegisterMemberActivity.class, startedBy(home));
+        idleUntil(() -> ((Spinner) form.findViewById(R.id.spinner_bank)).getCount() == 3
+                && ((Spinner) form.findViewById(R.id.spinner_city)).getCount() == 2
+                && ChissApplication.getInstance().getJobManager().count() == 0);
+        return form;
     }
 
     /** Logs in through the share launcher's screen and returns the screen it starts. */

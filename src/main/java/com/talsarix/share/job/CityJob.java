@@ -39,9 +39,8 @@ public class CityJob extends DefaultJob {
     @Override
     public void onRun() throws Throwable {
 
-        // Exceptions are caught and only printed here. A network or parse failure posts neither a
-        // success nor a failure event and never reaches shouldReRunOnThrowable, so listeners see
-        // only the execute event.
+        // A network or parse failure posts the failure event and is thrown on to
+        // shouldReRunOnThrowable.
         try {
             HttpResponse response = ConnectionUtils.get("https://member.portal.example/api/city.php"+"?q="+name+"&province_id="+provinceId);
             if (response.getStatusLine().getStatusCode() == 200)
@@ -77,6 +76,9 @@ public class CityJob extends DefaultJob {
         catch (Exception e)
         {
             e.printStackTrace();
+            Event.OnFailedEvent event = new Event.OnFailedEvent(42, getContext().getString(R.string.try_again));
+            postEvent(event);
+            throw e;
         }
     }
 
@@ -91,9 +93,6 @@ public class CityJob extends DefaultJob {
         return 1;
     }
 
-    /**
-     * onRun catches Exception, so only Errors thrown there reach this hook.
-     */
     @Override
     protected RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
         throwable.printStackTrace();

@@ -41,8 +41,8 @@ public class LoginJob extends DefaultJob {
 	@Override
 	public void onRun() throws Throwable {
 
-        // Every exception is caught and printed, so a failed request or a bad body posts no result
-        // event and the job is not re-run.
+        // A failed request or a bad body posts the failure event and is thrown on to
+        // shouldReRunOnThrowable.
         try {
             List<NameValuePair> params = new ArrayList<NameValuePair>();
             params.add(new BasicNameValuePair("username", username));
@@ -77,6 +77,9 @@ public class LoginJob extends DefaultJob {
         catch (Exception e)
         {
             e.printStackTrace();
+            Event.OnFailedEvent event = new Event.OnFailedEvent(1, getContext().getString(R.string.try_again));
+            postEvent(event);
+            throw e;
         }
 	}
 

@@ -39,7 +39,7 @@ public class MemberJob extends DefaultJob {
             if (response.getStatusLine().getStatusCode() == 200)
             {
                 // The body must be a single JSON object. An array or invalid text throws, and the
-                // catch below only prints it.
+                // catch below posts the failure event.
                 JSONObject resultData = new JSONObject(ConnectionUtils.convertEntityToString(response.getEntity()));
 
                 // Every field follows one rule: a missing key or a JSON null becomes "". The
@@ -127,6 +127,9 @@ public class MemberJob extends DefaultJob {
         catch (Exception e)
         {
             e.printStackTrace();
+            Event.OnFailedEvent event = new Event.OnFailedEvent(40, getContext().getString(R.string.try_again));
+            postEvent(event);
+            throw e;
         }
     }
 
@@ -145,9 +148,6 @@ public class MemberJob extends DefaultJob {
         return 1;
     }
 
-    /**
-     * onRun catches Exception, so only Errors thrown there reach this hook.
-     */
     @Override
     protected RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
         throwable.printStackTrace();

@@ -80,6 +80,11 @@ public class MemberRegisterJob extends DefaultJob {
 
         } catch (Exception e) {
             e.printStackTrace();
+            Event.OnFailedEvent failed = new Event.OnFailedEvent(47, getContext().getString(
+                    R.string.try_again
+            ));
+            postEvent(failed);
+            throw e;
         }
 
     }
