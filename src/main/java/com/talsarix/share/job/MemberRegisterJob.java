@@ -66,7 +66,7 @@ public class MemberRegisterJob extends DefaultJob {
             params.add(new BasicNameValuePair("posisi", member.getPosisi()));
             params.add(new BasicNameValuePair("token", token));
 
-            HttpResponse response = ConnectionUtils.post("http://member.portal.example/api/member-register.php", params);
+            HttpResponse response = ConnectionUtils.post("https://member.portal.example/api/member-register.php", params);
             Log.e("hasil nya", ConnectionUtils.convertEntityToString(response.getEntity())+" aaaaa");
             if(response.getStatusLine().getStatusCode() == 200) {
                 Event.OnSuccessEvent e = new Event.OnSuccessEvent(47, null);
