@@ -26,6 +26,8 @@ import com.talsarix.share.activity.LoginActivity;
 import com.talsarix.share.activity.MainActivity;
 import com.talsarix.share.activity.ProfileEditActivity;
 import com.talsarix.share.activity.RegisterMemberActivity;
+import com.talsarix.share.job.BankJob;
+import com.talsarix.share.job.CityJob;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -163,6 +165,17 @@ public class ShareTest extends AppTest {
                 held.getString("kode_sponsor"), held.getString("kode_upline"), held.getString("posisi"),
                 held.getString("jenis_kelamin"), held.getString("provinsi"), held.getString("kota"),
                 held.getString("identitas_waris")));
+    }
+
+    @Test
+    public void banksAndCitiesAreFoundByANameWithASpace() {
+        RegisterMemberActivity form = loadedForm();
+        Spinner city = (Spinner) form.findViewById(R.id.spinner_city);
+        Spinner bank = (Spinner) form.findViewById(R.id.spinner_bank);
+        form.addJobInBackground(new BankJob(1000, "Bank Merdeka"), new CityJob(1000, "Jakarta Utara", "31"));
+        idleUntil(() -> bank.getCount() == 1 && city.getCount() == 1);
+        assertEquals(Arrays.asList("Bank Merdeka", "Jakarta Utara"),
+                Arrays.asList(bank.getItemAtPosition(0).toString(), city.getItemAtPosition(0).toString()));
     }
 
     /** The city list and the registration end with their dialog closed when no server answers. */

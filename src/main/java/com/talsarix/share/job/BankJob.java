@@ -8,6 +8,7 @@ import com.talsarix.R;
 import com.talsarix.share.entity.Bank;
 import com.path.android.jobqueue.RetryConstraint;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,7 +38,7 @@ public class BankJob extends DefaultJob {
     @Override
     public void onRun() throws Throwable {
 
-        HttpResponse response = ConnectionUtils.get("https://member.portal.example/api/bank.php"+"?q="+name);
+        HttpResponse response = ConnectionUtils.get("https://member.portal.example/api/bank.php"+"?q="+URLEncoder.encode(String.valueOf(name), "UTF-8"));
         if (response.getStatusLine().getStatusCode() == 200)
         {
             List<Bank> banks = new ArrayList<Bank>();

@@ -8,6 +8,7 @@ import com.talsarix.R;
 import com.talsarix.share.entity.City;
 import com.path.android.jobqueue.RetryConstraint;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -42,7 +43,7 @@ public class CityJob extends DefaultJob {
         // A network or parse failure posts the failure event and is thrown on to
         // shouldReRunOnThrowable.
         try {
-            HttpResponse response = ConnectionUtils.get("https://member.portal.example/api/city.php"+"?q="+name+"&province_id="+provinceId);
+            HttpResponse response = ConnectionUtils.get("https://member.portal.example/api/city.php"+"?q="+URLEncoder.encode(String.valueOf(name), "UTF-8")+"&province_id="+provinceId);
             if (response.getStatusLine().getStatusCode() == 200)
             {
                 List<City> cities = new ArrayList<City>();
