@@ -178,6 +178,25 @@ public class ShareTest extends AppTest {
                 Arrays.asList(bank.getItemAtPosition(0).toString(), city.getItemAtPosition(0).toString()));
     }
 
+    /** A province without cities leaves no city to save: both forms ask for the whole form instead of closing. */
+    @Test
+    public void savingWithoutACityAsksToCompleteTheForm() {
+        RegisterMemberActivity form = loadedForm();
+        selectProvinceWithoutCities(form);
+        menu(form, R.id.action_save);
+        assertEquals(form.getString(R.string.complete_form), ShadowToast.getTextOfLatestToast());
+
+        MainActivity home = home();
+        menu(home, R.id.action_edit);
+        ProfileEditActivity edit = start(ProfileEditActivity.class, startedBy(home));
+        idleUntil(() -> String.valueOf(((Spinner) edit.findViewById(R.id.spinner_city)).getSelectedItem()).equals("Jakarta Utara")
+                && ChissApplication.getInstance().getJobManager().count() == 0);
+        ShadowToast.reset();
+        selectProvinceWithoutCities(edit);
+        menu(edit, R.id.action_save);
+        assertEquals(edit.getString(R.string.complete_form), ShadowToast.getTextOfLatestToast());
+    }
+
     /** The city list and the registration end with their dialog closed when no server answers. */
     @Test
     public void registerFormClosesItsDialogWhenNoServerAnswers() {
@@ -204,6 +223,12 @@ public class ShareTest extends AppTest {
                 && ((Spinner) form.findViewById(R.id.spinner_city)).getCount() == 2
                 && ChissApplication.getInstance().getJobManager().count() == 0);
         return form;
+    }
+
+    private static void selectProvinceWithoutCities(Activity form) {
+        ((Spinner) form.findViewById(R.id.spinner_province)).setSelection(2);
+        idleUntil(() -> ((Spinner) form.findViewById(R.id.spinner_city)).getCount() == 0
+                && ChissApplication.getInstance().getJobManager().count() == 0);
     }
 
     /** Logs in through the share launcher's screen and returns the screen it starts. */

@@ -226,9 +226,13 @@ public class ProfileEditActivity extends DefaultActivity implements DatePickerDi
         if(item.getItemId() == android.R.id.home)
             finish();
         else if(item.getItemId() == R.id.action_save) {
+            // These casts read the current selection of each spinner, so saving waits until the
+            // province, city and bank lists have loaded and are not empty.
+            if(provinsi.getSelectedItem() == null || kota.getSelectedItem() == null || namaBank.getSelectedItem() == null) {
+                Toast.makeText(this, getText(R.string.complete_form), Toast.LENGTH_LONG).show();
+                return true;
+            }
             member.setAlamatRumah(alamat.getText().toString());
-            // These casts read the current selection of each spinner, so saving relies on the
-            // province, city and bank lists having loaded.
             member.setProvinsi(((Province)provinsi.getSelectedItem()).getRefId());
             member.setKota(((City)kota.getSelectedItem()).getRefId());
             member.setKodePos(kodePos.getText().toString());

@@ -264,6 +264,12 @@ public class RegisterMemberActivity extends DefaultActivity implements DatePicke
         if (item.getItemId() == android.R.id.home)
             finish();
         else if (item.getItemId() == R.id.action_save) {
+            // The casts below need a selected province, city and bank, so saving waits until those
+            // lists have loaded and are not empty.
+            if (provinsi.getSelectedItem() == null || kota.getSelectedItem() == null || bank.getSelectedItem() == null) {
+                Toast.makeText(this, getText(R.string.complete_form), Toast.LENGTH_LONG).show();
+                return false;
+            }
             // A new Member is built on every save, and it stays in the field afterward. The
             // province reselection in the success handler only runs once this is non-null.
             member = new Member();
@@ -275,8 +281,7 @@ public class RegisterMemberActivity extends DefaultActivity implements DatePicke
             member.setTelponRumah(telponRumah.getText().toString());
             member.setTelponKantor(telponKantor.getText().toString());
             member.setAlamatRumah(alamat.getText().toString());
-            // Each cast needs its spinner to have a selected item. An empty spinner returns null
-            // here, and getRefId then throws.
+            // Each cast reads its spinner's selected item, which the check above makes sure of.
             member.setProvinsi(((Province) provinsi.getSelectedItem()).getRefId());
             member.setKota(((City) kota.getSelectedItem()).getRefId());
             member.setKodePos(kodePos.getText().toString());
