@@ -18,6 +18,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import co.id.torvevia.chiss.core.ChissApplication;
+import co.id.torvevia.chiss.core.event.Event;
 import co.id.torvevia.chiss.core.util.ConnectionUtils;
 
 import com.talsarix.AppTest;
@@ -29,9 +30,14 @@ import com.talsarix.share.activity.RegisterMemberActivity;
 import com.talsarix.share.job.BankJob;
 import com.talsarix.share.job.CityJob;
 
+import de.greenrobot.event.EventBus;
+
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
@@ -45,6 +51,17 @@ import server.StandInServer;
 public class ShareTest extends AppTest {
 
     private static final String API = "https://member.portal.example/api/";
+
+    /** Notes every city list (process 42) that the screens are sent. */
+    public static class CityLists {
+        final List<String> sent = new CopyOnWriteArrayList<String>();
+
+        public void onEvent(Event.OnSuccessEvent<Object> event) {
+            if (event.getProcessId() == 42) {
+                sent.add(String.valueOf(event.getResult()));
+            }
+        }
+    }
 
     @Test
     public void loginStoresOrClearsTheCredentialsAndOpensTheHome() {
@@ -165,6 +182,20 @@ public class ShareTest extends AppTest {
                 held.getString("kode_sponsor"), held.getString("kode_upline"), held.getString("posisi"),
                 held.getString("jenis_kelamin"), held.getString("provinsi"), held.getString("kota"),
                 held.getString("identitas_waris")));
+    }
+
+    @Test
+    public void editShowsOnlyTheCitiesOfTheMembersOwnProvince() {
+        MainActivity home = start(MainActivity.class, logIn("budi", "budi123", false));
+        idleUntil(() -> text(home, R.id.text_jenis_kelamin).length() > 0);
+        menu(home, R.id.action_edit);
+        CityLists cityLists = new CityLists();
+        EventBus.getDefault().register(cityLists);
+        ProfileEditActivity edit = start(ProfileEditActivity.class, startedBy(home));
+        Spinner city = (Spinner) edit.findViewById(R.id.spinner_city);
+        idleUntil(() -> String.valueOf(city.getSelectedItem()).equals("Bandung")
+                && ChissApplication.getInstance().getJobManager().count() == 0);
+        assertEquals(Collections.singleton("[Bogor, Bandung]"), new HashSet<String>(cityLists.sent));
     }
 
     @Test

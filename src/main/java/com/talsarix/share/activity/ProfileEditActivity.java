@@ -283,7 +283,9 @@ public class ProfileEditActivity extends DefaultActivity implements DatePickerDi
                     provinsi.setSelection(i);
             }
 
-            cityJob = new CityJob(1000,"",provinceAdapter.getItem(0).getRefId());
+            // The cities of the province selected above, or of the first one, which the spinner
+            // shows when none matched.
+            cityJob = new CityJob(1000,"",provinceAdapter.getItem(Math.max(provinsi.getSelectedItemPosition(), 0)).getRefId());
             addJobInBackground(cityJob);
 
         } else if(event.getProcessId() == 42) {

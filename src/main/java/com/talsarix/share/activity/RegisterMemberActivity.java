@@ -381,9 +381,10 @@ public class RegisterMemberActivity extends DefaultActivity implements DatePicke
                         && provinceAdapter.getItem(position).getRefId().equalsIgnoreCase(member.getProvinsi()))
                     provinsi.setSelection(position);
 
-            // Cities are always fetched for the first province, whatever the loop above selected.
-            // An empty province list makes getItem(0) throw.
-            cityJob = new CityJob(1000, "", provinceAdapter.getItem(0).getRefId());
+            // Cities are fetched for the province that the loop above selected, or for the first
+            // one, which the spinner shows when none matched. An empty province list makes
+            // getItem throw.
+            cityJob = new CityJob(1000, "", provinceAdapter.getItem(Math.max(provinsi.getSelectedItemPosition(), 0)).getRefId());
             addJobInBackground(cityJob);
         } else if (event.getProcessId() == 42) {
             cityAdapter.clear();
