@@ -119,6 +119,17 @@ public class ShareTest extends AppTest {
     }
 
     @Test
+    public void backPopsASupportFragmentBeforeLeavingTheHome() {
+        MainActivity home = home();
+        home.replaceFragment(new android.support.v4.app.Fragment(), "support");
+        shadowOf(Looper.getMainLooper()).idle();
+        home.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(home.isFinishing());
+        assertEquals(0, home.getSupportFragmentManager().getBackStackEntryCount());
+    }
+
+    @Test
     public void editedProfileIsSavedOnTheServer() throws Exception {
         MainActivity home = home();
         menu(home, R.id.action_edit);
