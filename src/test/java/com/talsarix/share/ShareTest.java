@@ -27,12 +27,15 @@ import com.talsarix.share.activity.LoginActivity;
 import com.talsarix.share.activity.MainActivity;
 import com.talsarix.share.activity.ProfileEditActivity;
 import com.talsarix.share.activity.RegisterMemberActivity;
+import com.talsarix.share.adapter.MemberAdapter;
 import com.talsarix.share.job.BankJob;
 import com.talsarix.share.job.CityJob;
+import com.talsarix.share.stockiest.entity.Member;
 
 import de.greenrobot.event.EventBus;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
@@ -43,6 +46,7 @@ import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -246,6 +250,14 @@ public class ShareTest extends AppTest {
         StandInServer.stop();
         assertTrue(dialogClosesAfter(() -> ((Spinner) form.findViewById(R.id.spinner_province)).setSelection(1)));
         assertTrue(dialogClosesAfter(() -> menu(form, R.id.action_save)));
+    }
+
+    @Test
+    public void memberListHoldsTheMembersGivenAndNoBlankOnes() {
+        List<Member> members = new ArrayList<Member>(Arrays.asList(new Member(), new Member()));
+        MemberAdapter adapter = new MemberAdapter(Robolectric.buildActivity(Activity.class).setup().get(),
+                R.layout.share_stockiest_adapter_member, members);
+        assertEquals(2, adapter.getCount());
     }
 
     /** Takes the step, and tells whether the progress dialog that it opens closes again. */

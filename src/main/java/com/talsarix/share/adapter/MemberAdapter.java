@@ -14,10 +14,11 @@ public class MemberAdapter extends DefaultAdapter<Member, MemberHolder> {
 
     public MemberAdapter(Activity activity, int id, List<Member> contents) {
         super(activity, id, contents);
-        // Fills the list with empty placeholder members
-        for (int i = 0;i<11;i++){
-            add(new Member());
-        }
+        // Fills an empty list with placeholder members; a list of members is shown as given
+        if (contents.isEmpty())
+            for (int i = 0;i<11;i++){
+                add(new Member());
+            }
     }
 
     @Override
