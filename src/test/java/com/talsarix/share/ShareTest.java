@@ -187,7 +187,7 @@ public class ShareTest extends AppTest {
         click(form, R.id.button_placement_id);
         TextView placement = (TextView) form.findViewById(R.id.text_placement_name);
         idleUntil(() -> sponsor.getText().toString().endsWith("Andi Wijaya") && placement.getText().length() > 0);
-        assertEquals("Sponsor name : Budi Santoso", placement.getText().toString());
+        assertEquals("Placement name : Budi Santoso", placement.getText().toString());
 
         menu(form, R.id.action_save);
         assertEquals("Account saved", awaitToast());

@@ -126,6 +126,8 @@ public class ProfileEditActivity extends DefaultActivity implements DatePickerDi
 
     @Override protected void onDestroy() {
         unregisterEvent();
+        if(progressDialog != null && progressDialog.isShowing())
+            progressDialog.dismiss();
         super.onDestroy();
     }
 
@@ -323,12 +325,14 @@ public class ProfileEditActivity extends DefaultActivity implements DatePickerDi
     }
 
     /**
-     * A failure closes the dialog without telling the user anything.
+     * A failure closes the dialog and shows the failure result as a long toast.
      */
     @Override public void onEventMainThread(Event.OnFailedEvent<String> event) {
-        if(event.getProcessId() == 41 || event.getProcessId() == 42 || event.getProcessId() == 43 || event.getProcessId() == 44)
+        if(event.getProcessId() == 41 || event.getProcessId() == 42 || event.getProcessId() == 43 || event.getProcessId() == 44) {
+            Toast.makeText(this, event.getResult(), Toast.LENGTH_LONG).show();
             if(progressDialog != null && progressDialog.isShowing())
                 progressDialog.dismiss();
+        }
     }
 
     @Override

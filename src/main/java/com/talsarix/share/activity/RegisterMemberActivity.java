@@ -191,6 +191,8 @@ public class RegisterMemberActivity extends DefaultActivity implements DatePicke
     @Override
     protected void onDestroy() {
         unregisterEvent();
+        if (progressDialog != null && progressDialog.isShowing())
+            progressDialog.dismiss();
 
         super.onDestroy();
     }
@@ -396,7 +398,7 @@ public class RegisterMemberActivity extends DefaultActivity implements DatePicke
             Toast.makeText(this, "Account saved", Toast.LENGTH_LONG).show();
         else if (event.getProcessId() == 46) {
             // The result is inserted into markup and wrapped in bold before display.
-            placementName.setText(Html.fromHtml(getString(R.string.sponsor_name) + " : " + "<b>" + event.getResult() + "</b>"));
+            placementName.setText(Html.fromHtml(getString(R.string.placement_name) + " : " + "<b>" + event.getResult() + "</b>"));
             placementName.setVisibility(View.VISIBLE);
             placementName.setBackgroundColor(getResources().getColor(R.color.green_300));
             progressBarPlacementId.setVisibility(View.GONE);
@@ -438,6 +440,7 @@ public class RegisterMemberActivity extends DefaultActivity implements DatePicke
     public void onEventMainThread(Event.OnFailedEvent<String> event) {
         if (event.getProcessId() == 41 || event.getProcessId() == 42 || event.getProcessId() == 43
                 || event.getProcessId() == 47) {
+            Toast.makeText(this, event.getResult(), Toast.LENGTH_LONG).show();
             if (progressDialog != null && progressDialog.isShowing())
                 progressDialog.dismiss();
         } else if (event.getProcessId() == 46) {
@@ -445,7 +448,7 @@ public class RegisterMemberActivity extends DefaultActivity implements DatePicke
             searchPlacementId.setVisibility(View.VISIBLE);
             placementName.setVisibility(View.VISIBLE);
             placementName.setBackgroundColor(getResources().getColor(R.color.red_300));
-            placementName.setText(getString(R.string.sponsor_name) + " : " + getString(R.string.not_found));
+            placementName.setText(getString(R.string.placement_name) + " : " + getString(R.string.not_found));
         } else if (event.getProcessId() == 45) {
             progressBarSponsorCode.setVisibility(View.GONE);
             searchSponsorCode.setVisibility(View.VISIBLE);

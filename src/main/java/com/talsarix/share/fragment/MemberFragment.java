@@ -24,10 +24,10 @@ public class MemberFragment extends DefaultFragment {
     ImageButton buttonAdd;
     private MemberAdapter memberAdapter;
     /**
-     * Starts at -1 so the first onScroll call, whose position is 0 or more, always counts as a
-     * downward move and plays popup_out.
+     * Starts at 0, the first position the list shows, so the first onScroll call that the layout
+     * makes before any scrolling plays no animation.
      */
-    private int mLastFirstVisibleItem = -1;
+    private int mLastFirstVisibleItem = 0;
     private boolean mIsScrollingUp = false;
 
     @Override

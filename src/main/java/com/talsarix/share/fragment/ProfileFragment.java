@@ -83,6 +83,8 @@ public class ProfileFragment extends DefaultFragment implements OnEventMainThrea
     @Override
     public void onDestroy() {
         unregisterEvent();
+        if (progressDialog != null && progressDialog.isShowing())
+            progressDialog.dismiss();
         super.onDestroy();
     }
 
