@@ -40,8 +40,8 @@ public class CityJob extends DefaultJob {
     @Override
     public void onRun() throws Throwable {
 
-        // A network or parse failure posts the failure event and is thrown on to
-        // shouldReRunOnThrowable.
+        // A network or parse failure posts the failure event and is thrown on; at the retry limit
+        // of 1 the job then ends cancelled.
         try {
             HttpResponse response = ConnectionUtils.get("https://member.portal.example/api/city.php"+"?q="+URLEncoder.encode(String.valueOf(name), "UTF-8")+"&province_id="+provinceId);
             if (response.getStatusLine().getStatusCode() == 200)

@@ -41,8 +41,8 @@ public class LoginJob extends DefaultJob {
 	@Override
 	public void onRun() throws Throwable {
 
-        // A failed request or a bad body posts the failure event and is thrown on to
-        // shouldReRunOnThrowable.
+        // A failed request or a bad body posts the failure event and is thrown on; at the retry
+        // limit of 1 the job then ends cancelled.
         try {
             List<NameValuePair> params = new ArrayList<NameValuePair>();
             params.add(new BasicNameValuePair("username", username));
