@@ -5,12 +5,20 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.talsarix.R;
 import com.talsarix.comm.activity.CommentActivity;
 import com.talsarix.comm.entity.Comment;
 
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
+import java.util.Date;
+
 import org.junit.Test;
+import org.ocpsoft.prettytime.PrettyTime;
 
 public class CommentTest extends CommTest {
 
@@ -40,6 +48,16 @@ public class CommentTest extends CommTest {
         assertEquals("Andi Wijaya", last(screen).getName());
 
         assertEquals("Saya ikut", last(open("12")).getText());
+    }
+
+    @Test
+    public void aCommentAtNoonIsDatedAtNoon() {
+        login();
+        ListView list = (ListView) open("12").findViewById(R.id.list_comment);
+        LocalDateTime noon = LocalDate.now().atTime(12, 0);
+        ((Comment) list.getAdapter().getItem(0)).setTimestamp(noon.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+        assertEquals(new PrettyTime().format(Date.from(noon.atZone(ZoneId.systemDefault()).toInstant())),
+                ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.text_date)).getText().toString());
     }
 
     @Test

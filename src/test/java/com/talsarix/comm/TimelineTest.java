@@ -24,10 +24,16 @@ import com.talsarix.comm.adapter.TimelineAdapter;
 import com.talsarix.comm.entity.Timeline;
 
 import java.time.Duration;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Date;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.ocpsoft.prettytime.PrettyTime;
 import org.telegram.ui.LaunchActivity;
 
 public class TimelineTest extends CommTest {
@@ -80,6 +86,14 @@ public class TimelineTest extends CommTest {
 
         toolbar.getMenu().performIdentifierAction(R.id.action_search, 0);
         assertEquals(SearchActivity.class.getName(), startedBy(home).getComponent().getClassName());
+    }
+
+    @Test
+    public void aPostAtNoonIsDatedAtNoon() {
+        LocalDateTime noon = LocalDate.now().atTime(12, 0);
+        post(0).setTimestamp(noon.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+        assertEquals(new PrettyTime().format(Date.from(noon.atZone(ZoneId.systemDefault()).toInstant())),
+                ((TextView) row("12").findViewById(R.id.text_date)).getText().toString());
     }
 
     @Test

@@ -24,7 +24,7 @@ public class CommentAdapter extends DefaultAdapter<Comment, CommentHolder> {
     /**
      * Timestamps are parsed with this pattern and then handed to PrettyTime for relative text.
      */
-    private DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+    private DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
     public CommentAdapter(Activity activity, int resource, List<Comment> contents) {
         super(activity, resource, contents);

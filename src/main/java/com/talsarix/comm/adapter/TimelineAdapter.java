@@ -51,7 +51,7 @@ public class TimelineAdapter extends BaseAdapter {
 	/**
 	 * Parses the server timestamp so it can be shown as relative time by PrettyTime.
 	 */
-	private DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+	private DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
 	private ImageLoader imageLoader = ImageLoader.getInstance();
 	private LayoutInflater inflater;

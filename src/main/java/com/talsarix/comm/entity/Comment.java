@@ -27,7 +27,7 @@ public class Comment {
     }
 
     /**
-     * Server time, yyyy-MM-dd hh:mm:ss.
+     * Server time, yyyy-MM-dd HH:mm:ss.
      */
     public String getTimestamp() {
         return timestamp;
