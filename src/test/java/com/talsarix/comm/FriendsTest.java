@@ -11,6 +11,8 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.talsarix.R;
 import com.talsarix.comm.activity.FollowerActivity;
 import com.talsarix.comm.activity.SearchActivity;
@@ -86,10 +88,14 @@ public class FriendsTest extends CommTest {
 
     @Test
     public void searchPagesOnScrollAndFollows() {
-        ListView list = (ListView) search("a").findViewById(R.id.list_search);
+        SearchActivity screen = search("a");
+        ListView list = (ListView) screen.findViewById(R.id.list_search);
         idleUntil(() -> list.getCount() == 11);
         assertEquals(1, list.getFooterViewsCount());
 
+        // a dialog over the screen pauses it without a stop; the next page still arrives
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(screen);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(screen);
         list.setSelection(10);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         idleUntil(() -> list.getFooterViewsCount() == 0);

@@ -80,8 +80,8 @@ public class SearchActivity extends DefaultActivity implements OnEventMainThread
     }
 
     @Override
-    protected void onPause() {
-        super.onPause();
+    protected void onStop() {
+        super.onStop();
         unregisterEvent();
     }
 
