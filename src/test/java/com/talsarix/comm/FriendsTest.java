@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import co.id.torvevia.chiss.core.ChissApplication;
+
 import com.talsarix.R;
 import com.talsarix.comm.activity.FollowerActivity;
 import com.talsarix.comm.activity.SearchActivity;
@@ -112,10 +114,13 @@ public class FriendsTest extends CommTest {
         SearchActivity screen = search("a");
         ListView list = (ListView) screen.findViewById(R.id.list_search);
         idleUntil(() -> list.getCount() == 11);
+        // sent while the next page of "a" is on its way, which must not land in the new list
+        list.setSelection(10);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         // the footer stays while more rows are to come, so it goes only when this search is done
         Toolbar toolbar = (Toolbar) screen.findViewById(R.id.toolbar);
         ((SearchView) toolbar.getMenu().findItem(R.id.search).getActionView()).setQuery("zzz", true);
-        idleUntil(() -> list.getFooterViewsCount() == 0);
+        idleUntil(() -> list.getFooterViewsCount() == 0 && ChissApplication.getInstance().getJobManager().count() == 0);
         assertEquals(0, list.getCount());
     }
 }

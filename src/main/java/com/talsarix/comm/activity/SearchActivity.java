@@ -67,6 +67,10 @@ public class SearchActivity extends DefaultActivity implements OnEventMainThread
      * Query of the last submit, reused for every later page of the same search.
      */
     private String search = "";
+    /**
+     * Runs the delayed scroll loads; a new query drops the one still waiting.
+     */
+    private Handler handler = new Handler();
 
     @Override
     protected int layout() {
@@ -129,6 +133,7 @@ public class SearchActivity extends DefaultActivity implements OnEventMainThread
                 page = 0;
                 previousTotalCount = 0;
                 followerAdapter.clear();
+                handler.removeCallbacksAndMessages(null);
                 search = query;
                 FriendsSearchJob searchJob = new FriendsSearchJob(1000, query, preferences.getString("funcomm_user_id", ""), 10, page);
                 addJobInBackground(searchJob);
@@ -179,7 +184,7 @@ public class SearchActivity extends DefaultActivity implements OnEventMainThread
                                     // the two seconds see the same count and do not queue
                                     // duplicates.
                                     previousTotalCount = totalItemCount;
-                                    new Handler().postDelayed(new Runnable() {
+                                    handler.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
                                             FriendsSearchJob searchJob = new FriendsSearchJob(1000, search, preferences.getString("funcomm_user_id", ""), 10, page);
@@ -208,7 +213,8 @@ public class SearchActivity extends DefaultActivity implements OnEventMainThread
 
     @Override
     public void onEventMainThread(Event.OnSuccessEvent<FollowerModel> event) {
-        if (event.getProcessId() == 212) {
+        // A page of an earlier query, still on its way when this one was sent, is dropped.
+        if (event.getProcessId() == 212 && search.equals(event.getResult().getQuery())) {
             progressBar.setVisibility(View.INVISIBLE);
             followerAdapter.addAll(event.getResult().getFollowers());
             totalCount = event.getResult().getRowCount();

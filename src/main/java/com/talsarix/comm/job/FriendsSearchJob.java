@@ -51,6 +51,7 @@ public class FriendsSearchJob extends DefaultJob {
             FollowerModel followerModel = new FollowerModel();
             followerModel.setFollowers(followers);
             followerModel.setRowCount(jsonObject.getInt("row_count"));
+            followerModel.setQuery(query);
             Event.OnSuccessEvent onSuccessEvent = new Event.OnSuccessEvent<>(212, followerModel);
             postEvent(onSuccessEvent);
         } else {

@@ -6,13 +6,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Plain holder for a follower list, a single follower, a row count and a position. The list and
- * follower start as empty objects, so the getters return non-null until a setter replaces them.
+ * Plain holder for a follower list, a single follower, a row count, the search query and a
+ * position. The list and follower start as empty objects, so the getters return non-null until a
+ * setter replaces them.
  */
 public class FollowerModel {
     private List<Follower> followers = new ArrayList<>();
     private Follower follower = new Follower();
     private int rowCount;
+    private String query;
 
     private int position;
 
@@ -38,6 +40,14 @@ public class FollowerModel {
 
     public void setRowCount(int rowCount) {
         this.rowCount = rowCount;
+    }
+
+    public String getQuery() {
+        return query;
+    }
+
+    public void setQuery(String query) {
+        this.query = query;
     }
 
     public int getPosition() {
