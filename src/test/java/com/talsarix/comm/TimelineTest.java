@@ -154,9 +154,11 @@ public class TimelineTest extends CommTest {
         idleUntil(() -> progress.getVisibility() == View.GONE);
 
         row("6").findViewById(R.id.photo).performClick();
-        ViewPagerImageActivity album = start(ViewPagerImageActivity.class, startedBy(home));
+        ViewPagerImageActivity album = start(ViewPagerImageActivity.class, startedBy(home).putExtra("position", 1));
         assertEquals("Liburan di Bali", album.getSupportActionBar().getTitle());
-        assertEquals(2, ((android.support.v4.view.ViewPager) album.findViewById(R.id.pager)).getAdapter().getCount());
+        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) album.findViewById(R.id.pager);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
     }
 
     @Test

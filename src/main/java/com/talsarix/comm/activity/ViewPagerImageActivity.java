@@ -38,7 +38,6 @@ public class ViewPagerImageActivity extends DefaultActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         pagerAdapter = new ViewPagerImageAdapter(this, new ArrayList<Media>());
         pager.setAdapter(pagerAdapter);
-        pager.setCurrentItem(getIntent().getIntExtra("position", 0));
         // Media with view type 2 supplies the toolbar title and gets no page. Every other media
         // item becomes a page, in list order.
         for (Media media : timeline.getMedias()) {
@@ -48,6 +47,7 @@ public class ViewPagerImageActivity extends DefaultActivity {
                 pagerAdapter.addMedia(media);
             }
         }
+        pager.setCurrentItem(getIntent().getIntExtra("position", 0));
 
     }
 
