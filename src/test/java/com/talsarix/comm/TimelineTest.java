@@ -21,7 +21,9 @@ import com.talsarix.comm.activity.SearchActivity;
 import com.talsarix.comm.activity.ViewImageActivity;
 import com.talsarix.comm.activity.ViewPagerImageActivity;
 import com.talsarix.comm.adapter.TimelineAdapter;
+import com.talsarix.comm.dialog.ChooseImageDialog;
 import com.talsarix.comm.entity.Timeline;
+import com.talsarix.comm.fragment.TimelineFragment;
 
 import java.time.Duration;
 import java.time.LocalDate;
@@ -34,6 +36,7 @@ import java.util.Date;
 import org.junit.Before;
 import org.junit.Test;
 import org.ocpsoft.prettytime.PrettyTime;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.telegram.ui.LaunchActivity;
 
 public class TimelineTest extends CommTest {
@@ -174,6 +177,15 @@ public class TimelineTest extends CommTest {
         WebView soundCloud = (WebView) row("5").findViewById(R.id.webview);
         assertTrue(shadowOf(soundCloud).getLastLoadData().data
                 .contains("https://w.soundcloud.com/player/?url=https%3A%2F%2Fapi.soundcloud.com%2Ftracks%2F101"));
+    }
+
+    @Test
+    public void theImageChooserShowsAndItsGalleryEntryOpensTheGallery() {
+        TimelineFragment fragment = (TimelineFragment) home.getFragmentManager().findFragmentById(R.id.content_frame);
+        ChooseImageDialog.newInstance(0, fragment, home.getFragmentManager()).show("choose_image");
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        assertEquals(Intent.ACTION_GET_CONTENT, startedBy(home).getAction());
     }
 
     @Test

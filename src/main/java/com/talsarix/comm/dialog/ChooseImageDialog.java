@@ -19,17 +19,19 @@ public class ChooseImageDialog extends DefaultDialogFragment {
     public static ChooseImageDialog newInstance(int code, DialogListener listener, FragmentManager fragmentManager) {
         ChooseImageDialog dialogFragment = new ChooseImageDialog();
         dialogFragment.setDialogListener(listener);
+        dialogFragment.setFragmentManager(fragmentManager);
         dialogFragment.setCode(code);
         return dialogFragment;
     }
 
     private DialogListener listener;
+    private FragmentManager fragmentManager;
     private int code;
     private AlertDialog.Builder builder;
 
     @Override
     public void show(String tag) {
-        show(getFragmentManager(), tag);
+        show(fragmentManager, tag);
     }
 
     @Override
@@ -39,6 +41,10 @@ public class ChooseImageDialog extends DefaultDialogFragment {
 
     private void setDialogListener(DialogListener listener) {
         this.listener = listener;
+    }
+
+    private void setFragmentManager(FragmentManager fragmentManager) {
+        this.fragmentManager = fragmentManager;
     }
 
     @Override
