@@ -210,7 +210,7 @@ public class TimelineFragment extends DefaultFragment implements DialogListener,
 
     private List<Attachment> attachments = new ArrayList<>();
 
-    private void addAttachmentToLinear(Attachment attachment, int location) {
+    private void addAttachmentToLinear(final Attachment attachment, int location) {
         View view = View.inflate(getActivity(), R.layout.comm_view_attachment, null);
         ImageView imageAttachment = (ImageView) view.findViewById(R.id.image_attachment);
         ImageButton buttonDelete = (ImageButton) view.findViewById(R.id.button_delete);
@@ -220,9 +220,9 @@ public class TimelineFragment extends DefaultFragment implements DialogListener,
         buttonDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // parseInt yields a primitive int, so List.remove(int) removes by index, not by
-                // value.
-                attachments.remove(Integer.parseInt(v.getTag().toString()));
+                // Removed by value: the index in the tag goes stale once an earlier attachment is
+                // deleted.
+                attachments.remove(attachment);
                 visibilityAttachment();
             }
         });
