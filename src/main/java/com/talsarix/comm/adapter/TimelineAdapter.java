@@ -274,14 +274,14 @@ public class TimelineAdapter extends BaseAdapter {
 			imageLoader.displayImage(imageUrl, timelineHolder.photo, new SimpleImageLoadingListener() {
 				@Override
 				public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-					timelineHolder.imageAccount.setVisibility(View.VISIBLE);
+					timelineHolder.photo.setVisibility(View.VISIBLE);
 				}
 
 				@Override
 				public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-					timelineHolder.imageAccount.setVisibility(View.VISIBLE);
+					timelineHolder.photo.setVisibility(View.VISIBLE);
 
-					timelineHolder.imageAccount.setImageResource(R.drawable.no_image);
+					timelineHolder.photo.setImageResource(R.drawable.no_image);
 				}
 			});
 		} else if (timeline.getViewType() == 4) {
