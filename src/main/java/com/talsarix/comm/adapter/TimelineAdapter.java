@@ -256,6 +256,7 @@ public class TimelineAdapter extends BaseAdapter {
 			// The first bind only starts a fetch and passes the row position so the result can be
 			// matched back by index through updateYoutube. The title fills in on a later bind.
 			if (timeline.getYoutube() == null) {
+				timelineHolder.youtubeTitle.setText("");
 				YoutubeUtils.youtubeRequestData(timeline.getYoutubeId(), position);
 			} else {
 				timelineHolder.youtubeTitle.setText(timeline.getYoutube().getTitle());
