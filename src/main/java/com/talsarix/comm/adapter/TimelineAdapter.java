@@ -83,10 +83,12 @@ public class TimelineAdapter extends BaseAdapter {
 
 	/**
 	 * Stores fetched video data on the row at the Youtube's position index. Positions at or past
-	 * the list end are ignored, so a reply arriving after the list shrank is dropped.
+	 * the list end are ignored, so a reply arriving after the list shrank is dropped, and so is one
+	 * whose video is not the post's that now sits there.
 	 */
 	public void updateYoutube(Youtube youtube) {
-		if (this.timelines.size() > youtube.getPosition()) {
+		if (this.timelines.size() > youtube.getPosition()
+			&& youtube.getId().equals(this.timelines.get(youtube.getPosition()).getYoutubeId())) {
 			this.timelines.get(youtube.getPosition()).setYoutube(youtube);
 			notifyDataSetChanged();
 		}

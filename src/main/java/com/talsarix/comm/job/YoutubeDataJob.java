@@ -48,6 +48,7 @@ public class YoutubeDataJob extends DefaultJob {
             youtube.setVersion(json.getString("version"));
             youtube.setType(json.getString("type"));
             youtube.setWidth(json.getInt("width"));
+            youtube.setId(youtubeId);
             youtube.setPosition(position);
 
             Event.OnSuccessEvent successEvent = new Event.OnSuccessEvent(25, youtube);
