@@ -50,6 +50,7 @@ public class FollowerAdapter extends BaseAdapter {
     public FollowerAdapter(Activity activity, int resource, List<Follower> followers) {
         this.activity = activity;
         this.inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        this.followers.addAll(followers);
     }
 
     @Override
