@@ -14,6 +14,8 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import co.id.torvevia.chiss.core.ChissApplication;
+
 import com.talsarix.R;
 import com.talsarix.comm.activity.CommentActivity;
 import com.talsarix.comm.activity.MainActivity;
@@ -71,13 +73,21 @@ public class TimelineTest extends CommTest {
     private void scrollToEnd() {
         list.setSelection(list.getCount() - 1);
         idleUntil(() -> timeline.getCount() == 12);
+        assertEquals(12, timeline.getCount());
     }
 
     @Test
     public void firstPageNewestFirstThenMoreOnScrollAndRefreshStartsAgainAtTheNewest() {
         assertEquals("12", post(0).getRefId());
         assertEquals("Budi Santoso", post(0).getName());
-        scrollToEnd();
+        // the next page arrives while the list is scrolled back up, so its end is not reached again
+        ChissApplication.getInstance().getJobManager().stop();
+        list.setSelection(10);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.setSelection(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        ChissApplication.getInstance().getJobManager().start();
+        idleUntil(() -> timeline.getCount() == 12);
         assertEquals("1", post(11).getRefId());
 
         Toolbar toolbar = (Toolbar) home.findViewById(R.id.toolbar);
