@@ -114,6 +114,7 @@ public class FriendsTest extends CommTest {
         SearchActivity screen = search("a");
         ListView list = (ListView) screen.findViewById(R.id.list_search);
         idleUntil(() -> list.getCount() == 11);
+        assertEquals(11, list.getCount());
         // sent while the next page of "a" is on its way, which must not land in the new list
         list.setSelection(10);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
