@@ -15,7 +15,7 @@ public abstract  class GCMBroadcastReceiver extends WakefulBroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         ComponentName comp = new ComponentName(getPackageName(), getServiceName());
-        startWakefulService(context, (intent.setComponent(comp)));
+        startWakefulService(context, intent.setComponent(comp));
         // Reports success to the ordered broadcast.
         setResultCode(Activity.RESULT_OK);
     }
