@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import co.id.torvevia.chiss.core.defaults.DefaultActivity;
 import co.id.torvevia.chiss.core.event.Event;
 import co.id.torvevia.chiss.core.event.OnEventMainThread;
+import co.id.torvevia.chiss.core.job.Priority;
 
 import com.talsarix.R;
 import com.talsarix.page.adapter.PageAdapter;
@@ -76,7 +77,7 @@ public class PageActivity extends DefaultActivity implements OnEventMainThread<V
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
         // The same "user_id" extra drives the fetch here and the favorite lookup in the menu.
-        pageJob = new PageJob(1000, getIntent().getStringExtra("user_id"));
+        pageJob = new PageJob(Priority.HIGH, getIntent().getStringExtra("user_id"));
         addJobInBackground(pageJob);
     }
 
@@ -119,7 +120,7 @@ public class PageActivity extends DefaultActivity implements OnEventMainThread<V
     @OnClick(R.id.button_retry)
     public void onClick(Button button) {
         // Retry starts a new job with the same arguments, and the retry button stays visible.
-        pageJob = new PageJob(1000, getIntent().getStringExtra("user_id"));
+        pageJob = new PageJob(Priority.HIGH, getIntent().getStringExtra("user_id"));
         addJobInBackground(pageJob);
     }
 

@@ -9,6 +9,7 @@ import android.widget.Toast;
 import co.id.torvevia.chiss.core.defaults.DefaultFragment;
 import co.id.torvevia.chiss.core.event.Event;
 import co.id.torvevia.chiss.core.event.OnEventMainThread;
+import co.id.torvevia.chiss.core.job.Priority;
 
 import com.talsarix.R;
 import com.talsarix.page.activity.MainActivity;
@@ -55,7 +56,7 @@ public class MainFragment extends DefaultFragment implements OnEventMainThread<V
         // Registered before the job is added, so that its result cannot come first; each start
         // loads the list again.
         registerEvent();
-        addJobInBackground(new PageListJob(1000));
+        addJobInBackground(new PageListJob(Priority.HIGH));
     }
 
     @Override

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import co.id.torvevia.chiss.core.defaults.DefaultFragment;
 import co.id.torvevia.chiss.core.event.Event;
 import co.id.torvevia.chiss.core.event.OnEventMainThread;
+import co.id.torvevia.chiss.core.job.Priority;
 
 import com.talsarix.R;
 import com.talsarix.page.activity.MainActivity;
@@ -75,7 +76,7 @@ public class PageFragment extends DefaultFragment implements OnEventMainThread<V
         setHasOptionsMenu(true);
         // An absent "user_id" argument falls back to the empty string. The handlers below react
         // only to events whose process id is 31.
-        pageJob = new PageJob(1000, getArguments().getString("user_id", ""));
+        pageJob = new PageJob(Priority.HIGH, getArguments().getString("user_id", ""));
         addJobInBackground(pageJob);
     }
 
@@ -123,7 +124,7 @@ public class PageFragment extends DefaultFragment implements OnEventMainThread<V
     @OnClick(R.id.button_retry)
     public void onClick(Button button) {
         // Retry starts a fresh job with the same arguments as onViewCreated.
-        pageJob = new PageJob(1000, getArguments().getString("user_id", ""));
+        pageJob = new PageJob(Priority.HIGH, getArguments().getString("user_id", ""));
         addJobInBackground(pageJob);
     }
 
