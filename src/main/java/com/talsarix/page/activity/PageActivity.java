@@ -56,8 +56,8 @@ public class PageActivity extends DefaultActivity implements OnEventMainThread<V
     @Override
     public void onStart() {
         super.onStart();
-        // Registration happens in onStart and release in onDestroy, so events still arrive while
-        // the activity is stopped.
+        // Registration happens in onStart and release in onDestroy; DefaultActivity.onStop also
+        // releases it, so no events arrive while the activity is stopped.
         registerEvent();
     }
 

@@ -56,8 +56,8 @@ public class PageFragment extends DefaultFragment implements OnEventMainThread<V
     @Override
     public void onStart() {
         super.onStart();
-        // Events are registered in onStart and unregistered in onDestroy, so no results are
-        // delivered before start or after destroy.
+        // Events are registered in onStart and unregistered in onDestroy and, by DefaultFragment,
+        // in onStop, so no results are delivered while the fragment is not started.
         registerEvent();
     }
 
