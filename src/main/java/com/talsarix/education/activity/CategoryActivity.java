@@ -18,6 +18,7 @@ import butterknife.OnItemClick;
 import co.id.torvevia.chiss.core.defaults.DefaultActivity;
 import co.id.torvevia.chiss.core.event.Event;
 import co.id.torvevia.chiss.core.event.OnEventMainThread;
+import co.id.torvevia.chiss.core.job.Priority;
 import co.id.torvevia.chiss.core.util.TRANSITION_TYPE;
 
 import com.talsarix.R;
@@ -70,7 +71,7 @@ public class CategoryActivity extends DefaultActivity implements OnEventMainThre
         categoryAdapter = new CategoryAdapter(this, R.layout.edu_adapter_category, new ArrayList<Category>());
         listCategory.setAdapter(categoryAdapter);
 
-        categoryJob = new CategoryJob(1000,query);
+        categoryJob = new CategoryJob(Priority.HIGH,query);
         addJobInBackground(categoryJob);
     }
 
@@ -91,7 +92,7 @@ public class CategoryActivity extends DefaultActivity implements OnEventMainThre
             @Override
             public boolean onQueryTextSubmit(String s) {
                 categoryAdapter.clear();
-                categoryJob = new CategoryJob(1000,s);
+                categoryJob = new CategoryJob(Priority.HIGH,s);
                 addJobInBackground(categoryJob);
                 return true;
             }

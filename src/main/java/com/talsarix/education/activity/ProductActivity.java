@@ -23,6 +23,7 @@ import butterknife.OnClick;
 import co.id.torvevia.chiss.core.defaults.DefaultActivity;
 import co.id.torvevia.chiss.core.event.Event;
 import co.id.torvevia.chiss.core.event.OnEventMainThread;
+import co.id.torvevia.chiss.core.job.Priority;
 import co.id.torvevia.chiss.core.util.TRANSITION_TYPE;
 
 import com.talsarix.R;
@@ -230,7 +231,7 @@ public class ProductActivity extends DefaultActivity implements
             review.setCustomerId(preferences.getString("funedu_id", ""));
             review.setAuthor(preferences.getString("funedu_full_name", ""));
 
-            reviewSaveJob = new ReviewSaveJob(1000, review);
+            reviewSaveJob = new ReviewSaveJob(Priority.HIGH, review);
             addJobInBackground(reviewSaveJob);
         }
     }

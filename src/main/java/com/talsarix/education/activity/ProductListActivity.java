@@ -21,6 +21,7 @@ import butterknife.Optional;
 import co.id.torvevia.chiss.core.defaults.DefaultActivity;
 import co.id.torvevia.chiss.core.event.Event;
 import co.id.torvevia.chiss.core.event.OnEventMainThread;
+import co.id.torvevia.chiss.core.job.Priority;
 import co.id.torvevia.chiss.core.util.TRANSITION_TYPE;
 
 import com.talsarix.R;
@@ -110,11 +111,11 @@ public class ProductListActivity extends DefaultActivity implements OnEventMainT
 
         // The initial request has no search text. onQueryTextSubmit puts the query in the fifth
         // argument, left empty here.
-        productListJob = new ProductListJob(1000, categoryId, "", "", "", limit, page);
+        productListJob = new ProductListJob(Priority.HIGH, categoryId, "", "", "", limit, page);
         addJobInBackground(productListJob);
 
         // Falls back to an empty id when "funedu_id" has never been stored.
-        historyProductJob = new HistoryProductJob(1000, preference.getString("funedu_id", ""));
+        historyProductJob = new HistoryProductJob(Priority.HIGH, preference.getString("funedu_id", ""));
         addJobInBackground(historyProductJob);
     }
 
@@ -133,7 +134,7 @@ public class ProductListActivity extends DefaultActivity implements OnEventMainT
             public boolean onQueryTextSubmit(String query) {
                 page = 1;
                 productAdapter.clear();
-                productListJob = new ProductListJob(1000, categoryId, "", "", query, limit, page);
+                productListJob = new ProductListJob(Priority.HIGH, categoryId, "", "", query, limit, page);
                 addJobInBackground(productListJob);
                 // Returning true marks the submit as handled, so SearchView does not also launch
                 // its default search intent.

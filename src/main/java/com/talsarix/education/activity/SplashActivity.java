@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import co.id.torvevia.chiss.core.defaults.DefaultActivity;
 import co.id.torvevia.chiss.core.event.Event;
 import co.id.torvevia.chiss.core.event.OnEventMainThread;
+import co.id.torvevia.chiss.core.job.Priority;
 
 import com.talsarix.R;
 import com.talsarix.education.job.LoginJob;
@@ -55,7 +56,7 @@ public class SplashActivity extends DefaultActivity implements OnEventMainThread
                 // of the username key, and a missing value becomes an empty string.
                 loginJob =
                         new LoginJob(
-                                1000,
+                                Priority.HIGH,
                                 (preferences.contains("funedu_username")) ? preferences.getString("funedu_username", "") : preferences.getString("username", ""),
                                 (preferences.contains("funedu_username")) ? preferences.getString("funedu_password", "") : preferences.getString("password", "")
                         );
@@ -69,7 +70,7 @@ public class SplashActivity extends DefaultActivity implements OnEventMainThread
         // Same credential choice as onViewCreated. Keep the two in step.
         loginJob =
                 new LoginJob(
-                        1000,
+                        Priority.HIGH,
                         (preferences.contains("funedu_username")) ? preferences.getString("funedu_username", "") : preferences.getString("username", ""),
                         (preferences.contains("funedu_username")) ? preferences.getString("funedu_password", "") : preferences.getString("password", "")
                 );
@@ -107,7 +108,7 @@ public class SplashActivity extends DefaultActivity implements OnEventMainThread
             finish();
         } else if (event.getProcessId() == 1) {
             // Uses only "funedu_username", with no fallback to "username".
-            memberDetailJob = new MemberDetailJob(1000, preferences.getString("funedu_username", ""));
+            memberDetailJob = new MemberDetailJob(Priority.HIGH, preferences.getString("funedu_username", ""));
             addJobInBackground(memberDetailJob);
         }
     }

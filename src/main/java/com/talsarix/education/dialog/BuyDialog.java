@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.preference.PreferenceManager;
 
 import co.id.torvevia.chiss.core.ChissApplication;
+import co.id.torvevia.chiss.core.job.Priority;
 
 import com.talsarix.R;
 import com.talsarix.education.entity.Product;
@@ -29,7 +30,7 @@ public class BuyDialog {
         builder.setPositiveButton(R.string.edu_buy, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                ChissApplication.getInstance().addJobInBackground(new BuyProductJob(1000,
+                ChissApplication.getInstance().addJobInBackground(new BuyProductJob(Priority.HIGH,
                         PreferenceManager.getDefaultSharedPreferences(context).getString("funedu_id", ""),
                         product.getRefId()));
             }

@@ -19,6 +19,7 @@ import butterknife.Optional;
 import co.id.torvevia.chiss.core.defaults.DefaultFragment;
 import co.id.torvevia.chiss.core.event.Event;
 import co.id.torvevia.chiss.core.event.OnEventMainThread;
+import co.id.torvevia.chiss.core.job.Priority;
 import co.id.torvevia.chiss.core.util.TRANSITION_TYPE;
 
 import com.talsarix.R;
@@ -109,11 +110,11 @@ public class MainFragment extends DefaultFragment implements OnEventMainThread<V
 
         // Both jobs run in the background and report back only through the onEventMainThread
         // callbacks.
-        newProductJob = new NewProductJob(1000, 20);
+        newProductJob = new NewProductJob(Priority.HIGH, 20);
         addJobInBackground(newProductJob);
 
         // A missing "funedu_id" preference is sent as an empty string.
-        historyProductJob = new HistoryProductJob(1000, preferences.getString("funedu_id", ""));
+        historyProductJob = new HistoryProductJob(Priority.HIGH, preferences.getString("funedu_id", ""));
         addJobInBackground(historyProductJob);
 
     }
