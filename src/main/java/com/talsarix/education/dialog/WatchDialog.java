@@ -17,8 +17,6 @@ public class WatchDialog {
     AlertDialog.Builder builder;
 
     public WatchDialog(final Context context, final Product product) {
-        context.getResources().getStringArray(R.array.video_file);
-
         builder = new AlertDialog.Builder(context);
         builder.setTitle(context.getString(R.string.video_res));
         builder.setItems(context.getResources().getStringArray(R.array.video_res), new DialogInterface.OnClickListener() {
