@@ -12,9 +12,9 @@ public class InfoVisiMisiFragment$$ViewInjector<T extends com.talsarix.informati
   @Override
   public void inject(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.text_title, "field 'title'");
+    view = finder.findRequiredView(source, R.id.text_title, "field 'title'");
     target.title = finder.castView(view, R.id.text_title, "field 'title'");
-    view = (View) finder.findRequiredView(source, R.id.webview_info, "field 'webView'");
+    view = finder.findRequiredView(source, R.id.webview_info, "field 'webView'");
     target.webView = finder.castView(view, R.id.webview_info, "field 'webView'");
   }
 

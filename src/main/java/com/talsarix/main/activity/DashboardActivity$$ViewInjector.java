@@ -18,11 +18,11 @@ public class DashboardActivity$$ViewInjector<T extends com.talsarix.main.activit
   @Override
   public void inject(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
     target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
     // The description names both the field and the method, so an error for a missing view lists
     // every binding that needs it.
-    view = (View) finder.findRequiredView(source, R.id.nav_edu, "field 'navEdu' and method 'onClickNav'");
+    view = finder.findRequiredView(source, R.id.nav_edu, "field 'navEdu' and method 'onClickNav'");
     target.navEdu = finder.castView(view, R.id.nav_edu, "field 'navEdu'");
     // DebouncingOnClickListener ignores further clicks until the main thread's next pass, so a
     // double tap does not start two activities.
@@ -38,7 +38,7 @@ public class DashboardActivity$$ViewInjector<T extends com.talsarix.main.activit
           );
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.nav_page, "field 'navPage' and method 'onClickNav'");
+    view = finder.findRequiredView(source, R.id.nav_page, "field 'navPage' and method 'onClickNav'");
     target.navPage = finder.castView(view, R.id.nav_page, "field 'navPage'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
@@ -50,7 +50,7 @@ public class DashboardActivity$$ViewInjector<T extends com.talsarix.main.activit
           );
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.nav_shop, "field 'navShop' and method 'onClickNav'");
+    view = finder.findRequiredView(source, R.id.nav_shop, "field 'navShop' and method 'onClickNav'");
     target.navShop = finder.castView(view, R.id.nav_shop, "field 'navShop'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
@@ -62,7 +62,7 @@ public class DashboardActivity$$ViewInjector<T extends com.talsarix.main.activit
           );
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.nav_share, "field 'navShare' and method 'onClickNav'");
+    view = finder.findRequiredView(source, R.id.nav_share, "field 'navShare' and method 'onClickNav'");
     target.navShare = finder.castView(view, R.id.nav_share, "field 'navShare'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
@@ -74,7 +74,7 @@ public class DashboardActivity$$ViewInjector<T extends com.talsarix.main.activit
           );
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.nav_pay, "field 'navPay' and method 'onClickNav'");
+    view = finder.findRequiredView(source, R.id.nav_pay, "field 'navPay' and method 'onClickNav'");
     target.navPay = finder.castView(view, R.id.nav_pay, "field 'navPay'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
@@ -86,7 +86,7 @@ public class DashboardActivity$$ViewInjector<T extends com.talsarix.main.activit
           );
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.nav_comm, "field 'navComm' and method 'onClickNav'");
+    view = finder.findRequiredView(source, R.id.nav_comm, "field 'navComm' and method 'onClickNav'");
     target.navComm = finder.castView(view, R.id.nav_comm, "field 'navComm'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
@@ -98,7 +98,7 @@ public class DashboardActivity$$ViewInjector<T extends com.talsarix.main.activit
           );
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.nav_mob, "field 'navMob' and method 'onClickNav'");
+    view = finder.findRequiredView(source, R.id.nav_mob, "field 'navMob' and method 'onClickNav'");
     target.navMob = finder.castView(view, R.id.nav_mob, "field 'navMob'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
@@ -110,7 +110,7 @@ public class DashboardActivity$$ViewInjector<T extends com.talsarix.main.activit
           );
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.nav_travel, "field 'navTravel' and method 'onClickNav'");
+    view = finder.findRequiredView(source, R.id.nav_travel, "field 'navTravel' and method 'onClickNav'");
     target.navTravel = finder.castView(view, R.id.nav_travel, "field 'navTravel'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
@@ -122,7 +122,7 @@ public class DashboardActivity$$ViewInjector<T extends com.talsarix.main.activit
           );
         }
       });
-    view = (View) finder.findRequiredView(source, R.id.image_talsarix, "field 'talsarix' and method 'onClickImage'");
+    view = finder.findRequiredView(source, R.id.image_talsarix, "field 'talsarix' and method 'onClickImage'");
     target.talsarix = finder.castView(view, R.id.image_talsarix, "field 'talsarix'");
     // The logo gets the same debounced listener, cast to ImageView for onClickImage.
     view.setOnClickListener(
