@@ -23,6 +23,7 @@ import butterknife.OnClick;
 import co.id.torvevia.chiss.core.defaults.DefaultActivity;
 import co.id.torvevia.chiss.core.event.Event;
 import co.id.torvevia.chiss.core.event.OnEventMainThread;
+import co.id.torvevia.chiss.core.job.Priority;
 
 import com.talsarix.R;
 import com.talsarix.main.job.ForgotPasswordJob;
@@ -65,7 +66,7 @@ public class LoginActivity extends DefaultActivity implements OnEventMainThread<
         fieldPassword.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    loginJob = new LoginJob(1000, fieldUsername.getText().toString(), fieldPassword.getText().toString());
+                    loginJob = new LoginJob(Priority.HIGH, fieldUsername.getText().toString(), fieldPassword.getText().toString());
                     addJobInBackground(loginJob);
                     return true;
                 }
@@ -111,7 +112,7 @@ public class LoginActivity extends DefaultActivity implements OnEventMainThread<
      * Every click queues a new LoginJob; the field keeps only the latest one.
      */
     @OnClick(R.id.button_login) public void onClick(Button view){
-        loginJob = new LoginJob(1000, fieldUsername.getText().toString(), fieldPassword.getText().toString());
+        loginJob = new LoginJob(Priority.HIGH, fieldUsername.getText().toString(), fieldPassword.getText().toString());
         addJobInBackground(loginJob);
     }
 
@@ -179,7 +180,7 @@ public class LoginActivity extends DefaultActivity implements OnEventMainThread<
         builder.setPositiveButton(R.string.send, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
-                forgotPasswordJob = new ForgotPasswordJob(1000, email.getText().toString());
+                forgotPasswordJob = new ForgotPasswordJob(Priority.HIGH, email.getText().toString());
                 addJobInBackground(forgotPasswordJob);
             }
         });

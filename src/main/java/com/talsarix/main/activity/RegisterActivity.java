@@ -18,6 +18,7 @@ import butterknife.OnClick;
 import co.id.torvevia.chiss.core.defaults.DefaultActivity;
 import co.id.torvevia.chiss.core.event.Event;
 import co.id.torvevia.chiss.core.event.OnEventMainThread;
+import co.id.torvevia.chiss.core.job.Priority;
 
 import com.talsarix.R;
 import com.talsarix.main.entity.Register;
@@ -148,7 +149,7 @@ public class RegisterActivity extends DefaultActivity implements OnEventMainThre
 
         if (validate) {
             // Starts the check chain with the entered username and email.
-            RegisterCheckPortalJob registerCheckPortalJob = new RegisterCheckPortalJob(1000, username.getText().toString(), email.getText().toString());
+            RegisterCheckPortalJob registerCheckPortalJob = new RegisterCheckPortalJob(Priority.HIGH, username.getText().toString(), email.getText().toString());
             addJobInBackground(registerCheckPortalJob);
         } else {
             Toast.makeText(RegisterActivity.this, getText(R.string.complete_form), Toast.LENGTH_LONG).show();
@@ -194,7 +195,7 @@ public class RegisterActivity extends DefaultActivity implements OnEventMainThre
                 Log.e("portal", "portal = " + doubleUserPortal + " travel = " + doubleUserTravel + " funshop = " + doubleUserFunshop);
             } catch (JSONException e) { e.printStackTrace(); }
 
-            RegisterCheckFuncomJob registerCheckFuncomJob = new RegisterCheckFuncomJob(1000, username.getText().toString(), email.getText().toString());
+            RegisterCheckFuncomJob registerCheckFuncomJob = new RegisterCheckFuncomJob(Priority.HIGH, username.getText().toString(), email.getText().toString());
             addJobInBackground(registerCheckFuncomJob);
         } else if (event.getProcessId() == 6) {
             try {
@@ -203,7 +204,7 @@ public class RegisterActivity extends DefaultActivity implements OnEventMainThre
                 Log.e("funcom", "funcom = " + doubleUserFuncom);
             } catch (JSONException e) { e.printStackTrace(); }
 
-            RegisterCheckFunshareJob registerCheckFunshareJob = new RegisterCheckFunshareJob(1000, username.getText().toString(), email.getText().toString());
+            RegisterCheckFunshareJob registerCheckFunshareJob = new RegisterCheckFunshareJob(Priority.HIGH, username.getText().toString(), email.getText().toString());
             addJobInBackground(registerCheckFunshareJob);
         } else if (event.getProcessId() == 7) {
             try {
@@ -213,7 +214,7 @@ public class RegisterActivity extends DefaultActivity implements OnEventMainThre
                 Log.e("funshare", "funpage = " + doubleUserFunpage + " funshare = " + doubleUserFunshare);
             } catch (JSONException e) { e.printStackTrace(); }
 
-            RegisterCheckFuneduJob registerCheckFuneduJob = new RegisterCheckFuneduJob(1000, username.getText().toString(), email.getText().toString());
+            RegisterCheckFuneduJob registerCheckFuneduJob = new RegisterCheckFuneduJob(Priority.HIGH, username.getText().toString(), email.getText().toString());
             addJobInBackground(registerCheckFuneduJob);
         } else if (event.getProcessId() == 5) {
             try {
@@ -230,7 +231,7 @@ public class RegisterActivity extends DefaultActivity implements OnEventMainThre
                 // A non-empty referral is checked first, and its success under id 48 builds the
                 // Register with the referral.
                 if (referral.getText().length() > 0) {
-                    ReferralJob referralJob = new ReferralJob(1000, referral.getText().toString());
+                    ReferralJob referralJob = new ReferralJob(Priority.HIGH, referral.getText().toString());
                     addJobInBackground(referralJob);
                 } else {
                     // Without a referral the request carries no referral value.
@@ -243,7 +244,7 @@ public class RegisterActivity extends DefaultActivity implements OnEventMainThre
                     register.setPassword(password.getText().toString());
                     register.setPhoneNumber(phoneNumber.getText().toString());
 
-                    registerJob = new RegisterJob(1000, register);
+                    registerJob = new RegisterJob(Priority.HIGH, register);
                     addJobInBackground(registerJob);
                 }
             }
@@ -258,7 +259,7 @@ public class RegisterActivity extends DefaultActivity implements OnEventMainThre
             register.setPhoneNumber(phoneNumber.getText().toString());
             register.setReferral(referral.getText().toString());
 
-            registerJob = new RegisterJob(1000, register);
+            registerJob = new RegisterJob(Priority.HIGH, register);
             addJobInBackground(registerJob);
         }
 

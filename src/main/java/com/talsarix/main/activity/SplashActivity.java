@@ -8,6 +8,7 @@ import android.preference.PreferenceManager;
 import co.id.torvevia.chiss.core.defaults.DefaultActivity;
 import co.id.torvevia.chiss.core.event.Event;
 import co.id.torvevia.chiss.core.event.OnEventMainThread;
+import co.id.torvevia.chiss.core.job.Priority;
 
 import com.talsarix.R;
 import com.talsarix.main.job.LoginJob;
@@ -35,7 +36,7 @@ public class SplashActivity extends DefaultActivity implements OnEventMainThread
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                loginJob = new LoginJob(1000, preferences.getString("username", ""), preferences.getString("password", ""));
+                loginJob = new LoginJob(Priority.HIGH, preferences.getString("username", ""), preferences.getString("password", ""));
                 addJobInBackground(loginJob);
             }
         }, 1000);
