@@ -74,10 +74,10 @@ public class HelpActivity extends DefaultActivity {
 
                 // ACTION_SENDTO with a mailto URI narrows the handlers to mail apps. fromParts
                 // encodes the address for us.
-                Intent email = new Intent(Intent.ACTION_SENDTO, Uri.fromParts(
+                Intent emailIntent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts(
                         "mailto",getString(R.string.send_email), null));
-                email.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.ask)+ " ");
-                startActivity(Intent.createChooser(email, getString(R.string.send_email)));
+                emailIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.ask)+ " ");
+                startActivity(Intent.createChooser(emailIntent, getString(R.string.send_email)));
 
             }
         }
