@@ -43,8 +43,8 @@ public class TimelineJob extends DefaultJob {
         if (httpResponse.getStatusLine().getStatusCode() == 200) {
             HttpEntity entity = httpResponse.getEntity();
             String responseBody = ConnectionUtils.convertEntityToString(entity);
-            List<Timeline> timelineStrings = TimelinePersonalJob.readPosts(responseBody);
-            Event.OnSuccessEvent onSuccessEvent = new Event.OnSuccessEvent<>(21, timelineStrings);
+            List<Timeline> timelines = TimelinePersonalJob.readPosts(responseBody);
+            Event.OnSuccessEvent onSuccessEvent = new Event.OnSuccessEvent<>(21, timelines);
             postEvent(onSuccessEvent);
         } else {
             Event.OnFailedEvent onFailedEvent = new Event.OnFailedEvent<>(21, getContext().getString(R.string.try_again));

@@ -43,8 +43,8 @@ public class TimelinePersonalJob extends DefaultJob {
         if (httpResponse.getStatusLine().getStatusCode() == 200) {
             HttpEntity entity = httpResponse.getEntity();
             String responseBody = ConnectionUtils.convertEntityToString(entity);
-            List<Timeline> timelineStrings = readPosts(responseBody);
-            Event.OnSuccessEvent onSuccessEvent = new Event.OnSuccessEvent<>(217, timelineStrings);
+            List<Timeline> timelines = readPosts(responseBody);
+            Event.OnSuccessEvent onSuccessEvent = new Event.OnSuccessEvent<>(217, timelines);
             postEvent(onSuccessEvent);
         } else {
             Event.OnFailedEvent onFailedEvent = new Event.OnFailedEvent<>(217, getContext().getString(R.string.try_again));
@@ -56,7 +56,7 @@ public class TimelinePersonalJob extends DefaultJob {
     static List<Timeline> readPosts(String responseBody) throws JSONException {
         JSONObject jsonObject = new JSONObject(responseBody);
         JSONArray jsonArray = jsonObject.getJSONArray("posts");
-        List<Timeline> timelineStrings = new ArrayList<Timeline>();
+        List<Timeline> timelines = new ArrayList<Timeline>();
         for (int x = 0; x < jsonArray.length(); x++) {
             JSONObject postObject = jsonArray.getJSONObject(x);
             Timeline timeline = new Timeline();
@@ -120,9 +120,9 @@ public class TimelinePersonalJob extends DefaultJob {
             } else {
                 timeline.setViewType(0);
             }
-            timelineStrings.add(timeline);
+            timelines.add(timeline);
         }
-        return timelineStrings;
+        return timelines;
     }
 
     @Override
