@@ -740,8 +740,8 @@ public class PostActivity extends DefaultActivity implements OnEventMainThread<V
         /**
          * The parameter holds "video", "music" or "location", compared without regard to case.
          */
-        public OnClickSearch(String priority) {
-            this.type = priority;
+        public OnClickSearch(String type) {
+            this.type = type;
         }
 
         @Override
