@@ -753,7 +753,7 @@ public class PostActivity extends DefaultActivity implements OnEventMainThread<V
                     SearchYoutubeJob searchYoutubeJob = new SearchYoutubeJob(1000, fieldVideo.getText().toString().replace(" ", "+"), 10);
                     addJobInBackground(searchYoutubeJob);
                 } else if (type.equalsIgnoreCase("music")) {
-                    SearchSoundCloudJob searchSoundCloudJob = new SearchSoundCloudJob(1000, fieldMusic.getText().toString().toString().replace(" ", "+"));
+                    SearchSoundCloudJob searchSoundCloudJob = new SearchSoundCloudJob(1000, fieldMusic.getText().toString().replace(" ", "+"));
                     addJobInBackground(searchSoundCloudJob);
                 } else if (type.equalsIgnoreCase("location")) {
                     // This search uses the stored device position. Before the switch has supplied
