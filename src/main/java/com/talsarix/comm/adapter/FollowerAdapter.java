@@ -218,10 +218,6 @@ public class FollowerAdapter extends BaseAdapter {
 
     public void accept(FollowerModel followerModel) {
         Log.e("accept", followerModel.getPosition() + " asdasd");
-        Log.e("accept", followerModel.getPosition() + " asdasd");
-        Log.e("accept", followerModel.getPosition() + " asdasd");
-        Log.e("accept", followerModel.getPosition() + " asdasd");
-        Log.e("accept", followerModel.getPosition() + " asdasd");
         followers.get(followerModel.getPosition()).setActive(true);
         // Switching to LAYOUT_FOLLOW makes the next redraw show the follow-mode button for this
         // row.
