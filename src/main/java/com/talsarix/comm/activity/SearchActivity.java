@@ -47,7 +47,7 @@ public class SearchActivity extends DefaultActivity implements OnEventMainThread
      * Stays false between a search job's execute event and its success, cancel or failure, so
      * scrolling cannot start another page load meanwhile.
      */
-    private boolean isProcess = true;
+    private boolean idle = true;
     /**
      * Page sent with the next request. It is 0 for a new query and goes up by one on each
      * successful page.
@@ -178,7 +178,7 @@ public class SearchActivity extends DefaultActivity implements OnEventMainThread
                     if (previousTotalCount != totalItemCount) {
                         boolean loadMore = firstVisibleItem + visibleItemCount >= totalItemCount;
                         if (loadMore) {
-                            if (isProcess) {
+                            if (idle) {
                                 if (totalCount > followerAdapter.getCount()) {
                                     // Set before the delay, so repeated scroll callbacks within
                                     // the two seconds see the same count and do not queue
@@ -203,7 +203,7 @@ public class SearchActivity extends DefaultActivity implements OnEventMainThread
     @Override
     public void onEventMainThread(Event.OnExecuteEvent<Void> event) {
         if (event.getProcessId() == 212) {
-            isProcess = false;
+            idle = false;
             progressBar.setVisibility(View.VISIBLE);
             if (listSearch.getFooterViewsCount() == 0) {
                 listSearch.addFooterView(loadMoreView);
@@ -219,7 +219,7 @@ public class SearchActivity extends DefaultActivity implements OnEventMainThread
             followerAdapter.addAll(event.getResult().getFollowers());
             totalCount = event.getResult().getRowCount();
             page++;
-            isProcess = true;
+            idle = true;
             // Once every reported row is shown, the footer goes so the end of the list is reached.
             if (totalCount == followerAdapter.getCount()) listSearch.removeFooterView(loadMoreView);
         } else if (event.getProcessId() == 213) {
@@ -235,7 +235,7 @@ public class SearchActivity extends DefaultActivity implements OnEventMainThread
         if (event.getProcessId() == 212) {
             progressBar.setVisibility(View.INVISIBLE);
             // page is not advanced, so a later scroll asks for the same page again.
-            isProcess = true;
+            idle = true;
             listSearch.removeFooterView(loadMoreView);
         }
 
@@ -245,7 +245,7 @@ public class SearchActivity extends DefaultActivity implements OnEventMainThread
     public void onEventMainThread(Event.OnFailedEvent<String> event) {
         if (event.getProcessId() == 212) {
             progressBar.setVisibility(View.INVISIBLE);
-            isProcess = true;
+            idle = true;
             Toast.makeText(this, event.getResult(), Toast.LENGTH_LONG).show();
             listSearch.removeFooterView(loadMoreView);
         }

@@ -72,7 +72,7 @@ public class TimelineFragment extends DefaultFragment implements DialogListener,
      * True while no timeline job is running; it blocks load-more between the execute event and
      * success, cancel or failure.
      */
-    private boolean isProcess = true;
+    private boolean idle = true;
 
     @Override
     protected int layout() {
@@ -238,7 +238,7 @@ public class TimelineFragment extends DefaultFragment implements DialogListener,
     public void onEventMainThread(Event.OnExecuteEvent<Void> event) {
         // Only the timeline job (id 21) shows progress.
         if (event.getProcessId() == 21) {
-            isProcess = false;
+            idle = false;
             // The dialog is built once and reused. Any dismissal, including the one after a
             // successful load, calls cancelJob("timeline").
             if (progressDialog == null) {
@@ -264,7 +264,7 @@ public class TimelineFragment extends DefaultFragment implements DialogListener,
             // The page advances only after results arrive, so the next load-more asks for the
             // following page.
             page++;
-            isProcess = true;
+            idle = true;
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
@@ -290,7 +290,7 @@ public class TimelineFragment extends DefaultFragment implements DialogListener,
     @Override
     public void onEventMainThread(Event.OnCancelEvent<Void> event) {
         if (event.getProcessId() == 21) {
-            isProcess = true;
+            idle = true;
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
@@ -300,7 +300,7 @@ public class TimelineFragment extends DefaultFragment implements DialogListener,
     @Override
     public void onEventMainThread(Event.OnFailedEvent<String> event) {
         if (event.getProcessId() == 21) {
-            isProcess = true;
+            idle = true;
             // For id 21 a failure carries a message string, shown as-is.
             Toast.makeText(getActivity(), event.getResult(), Toast.LENGTH_LONG).show();
             if (progressDialog != null && progressDialog.isShowing()) {
@@ -384,7 +384,7 @@ public class TimelineFragment extends DefaultFragment implements DialogListener,
             // Example: with 10 items plus the header, totalItemCount is 11. When first plus
             // visible reaches 11 and no job runs, one load fires and previousTotalCount becomes
             // 11. Later callbacks at 11 are ignored until the next page raises the count to 21.
-            if (totalItemCount != 0 && page != 0 && previousTotalCount != totalItemCount && ((firstVisibleItem + visibleItemCount) >= totalItemCount) && isProcess) {
+            if (totalItemCount != 0 && page != 0 && previousTotalCount != totalItemCount && ((firstVisibleItem + visibleItemCount) >= totalItemCount) && idle) {
                 previousTotalCount = totalItemCount;
                 // Uses the current page, which the last success already advanced.
                 timelineJob = new TimelineJob(1000, "timeline", 10, page, preferences.getString("funcomm_token", ""));
