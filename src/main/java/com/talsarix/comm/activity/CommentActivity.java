@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import co.id.torvevia.chiss.core.defaults.DefaultActivity;
 import co.id.torvevia.chiss.core.event.Event;
 import co.id.torvevia.chiss.core.event.OnEventMainThread;
+import co.id.torvevia.chiss.core.job.Priority;
 
 import com.talsarix.R;
 import com.talsarix.comm.adapter.CommentAdapter;
@@ -72,7 +73,7 @@ public class CommentActivity extends DefaultActivity implements OnEventMainThrea
         commentAdapter	=	new CommentAdapter(this, R.layout.comm_adapter_comment, new ArrayList<Comment>());
         listComment.setAdapter(commentAdapter);
 
-        commentGetJob	=	new CommentGetJob(1000, getIntent().getStringExtra("post_id"), 10, page);
+        commentGetJob	=	new CommentGetJob(Priority.HIGH, getIntent().getStringExtra("post_id"), 10, page);
         addJobInBackground(commentGetJob);
     }
 
@@ -85,7 +86,7 @@ public class CommentActivity extends DefaultActivity implements OnEventMainThrea
     @OnClick(R.id.button_post)
     public void onClick(ImageButton button) {
         if (button.getId() == R.id.button_post)	{
-            CommentPostJob commentPostJob	=	new CommentPostJob(1000,
+            CommentPostJob commentPostJob	=	new CommentPostJob(Priority.HIGH,
                     getIntent().getStringExtra("post_id"), preferences.getString("funcomm_token", ""),
                     fieldComment.getText().toString());
             addJobInBackground(commentPostJob);

@@ -14,6 +14,7 @@ import butterknife.InjectView;
 import co.id.torvevia.chiss.core.defaults.DefaultActivity;
 import co.id.torvevia.chiss.core.event.Event;
 import co.id.torvevia.chiss.core.event.OnEventMainThread;
+import co.id.torvevia.chiss.core.job.Priority;
 
 import com.talsarix.R;
 import com.talsarix.comm.adapter.FollowerAdapter;
@@ -66,12 +67,12 @@ public class FollowerActivity extends DefaultActivity implements OnEventMainThre
 
         if (getIntent().getBooleanExtra("followers", false))  {
             getSupportActionBar().setTitle(R.string.followers);
-            followerJob          =   new FriendsFollowerJob(500, preferences.getString("funcomm_user_id", ""), 10, page);
-            requestedJob         =   new FriendsRequestedJob(1000, preferences.getString("funcomm_user_id", ""));
+            followerJob          =   new FriendsFollowerJob(Priority.MID, preferences.getString("funcomm_user_id", ""), 10, page);
+            requestedJob         =   new FriendsRequestedJob(Priority.HIGH, preferences.getString("funcomm_user_id", ""));
             addJobInBackground(requestedJob, followerJob);
         } else {
             getSupportActionBar().setTitle(R.string.following);
-            followingJob         =   new FriendsFollowingJob(1000, preferences.getString("funcomm_user_id", ""), 10, page);
+            followingJob         =   new FriendsFollowingJob(Priority.HIGH, preferences.getString("funcomm_user_id", ""), 10, page);
             addJobInBackground(followingJob);
         }
     }

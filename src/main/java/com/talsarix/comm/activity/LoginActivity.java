@@ -20,6 +20,7 @@ import butterknife.OnClick;
 import co.id.torvevia.chiss.core.defaults.DefaultActivity;
 import co.id.torvevia.chiss.core.event.Event;
 import co.id.torvevia.chiss.core.event.OnEventMainThread;
+import co.id.torvevia.chiss.core.job.Priority;
 
 import com.talsarix.R;
 import com.talsarix.comm.job.LoginJob;
@@ -56,7 +57,7 @@ public class LoginActivity extends DefaultActivity implements OnEventMainThread<
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 boolean flag    =   false;
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    loginJob    =   new LoginJob(1000, fieldUsername.getText().toString(), fieldPassword.getText().toString());
+                    loginJob    =   new LoginJob(Priority.HIGH, fieldUsername.getText().toString(), fieldPassword.getText().toString());
                     addJobInBackground(loginJob);
                     flag        =   true;
                 }
@@ -88,7 +89,7 @@ public class LoginActivity extends DefaultActivity implements OnEventMainThread<
 
     @OnClick(R.id.button_login)
     public void onClick(Button button) {
-        loginJob	=	new LoginJob(1000, fieldUsername.getText().toString(), fieldPassword.getText().toString());
+        loginJob	=	new LoginJob(Priority.HIGH, fieldUsername.getText().toString(), fieldPassword.getText().toString());
         addJobInBackground(loginJob);
     }
 

@@ -37,6 +37,7 @@ import co.id.torvevia.chiss.core.ChissApplication;
 import co.id.torvevia.chiss.core.defaults.DefaultActivity;
 import co.id.torvevia.chiss.core.event.Event;
 import co.id.torvevia.chiss.core.event.OnEventMainThread;
+import co.id.torvevia.chiss.core.job.Priority;
 
 import com.talsarix.R;
 import com.talsarix.comm.adapter.AlbumAdapter;
@@ -308,7 +309,7 @@ public class PostActivity extends DefaultActivity implements OnEventMainThread<V
 
                         latitude = locationTracker.getLatitude();
                         longitude = locationTracker.getLongitude();
-                        searchFoursquareJob = new SearchFoursquareJob(1000, searchLocationJobTag, "", locationTracker.getLatitude() + "", locationTracker.getLongitude() + "");
+                        searchFoursquareJob = new SearchFoursquareJob(Priority.HIGH, searchLocationJobTag, "", locationTracker.getLatitude() + "", locationTracker.getLongitude() + "");
                         addJobInBackground(searchFoursquareJob);
                     } else {
                         locationTracker.showSettingsAlert();
@@ -368,7 +369,7 @@ public class PostActivity extends DefaultActivity implements OnEventMainThread<V
             }
             // type: 0 status, 1 photo, 2 music, 3 video
             if (type == 0) {
-                PostStatusJob postStatusJob = new PostStatusJob(1000, preferences.getString("funcomm_user_id", ""), fieldStatus.getText().toString(), name, latitude, longitude);
+                PostStatusJob postStatusJob = new PostStatusJob(Priority.HIGH, preferences.getString("funcomm_user_id", ""), fieldStatus.getText().toString(), name, latitude, longitude);
                 addJobInBackground(postStatusJob);
             } else if (type == 1) {
                 // This only creates the album. Its photos are uploaded after process 206 reports
@@ -378,25 +379,25 @@ public class PostActivity extends DefaultActivity implements OnEventMainThread<V
                     // Empty fields are sent as empty strings, never as null.
                     media.setName(fieldAlbum.getText().length() == 0 ? "" : fieldAlbum.getText().toString());
                     media.setDescription(fieldDescription.getText().length() == 0 ? "" : fieldDescription.getText().toString());
-                    UploadAlbumJob uploadAlbumJob = new UploadAlbumJob(1000, media, preferences.getString("funcomm_user_id", ""));
+                    UploadAlbumJob uploadAlbumJob = new UploadAlbumJob(Priority.HIGH, media, preferences.getString("funcomm_user_id", ""));
                     addJobInBackground(uploadAlbumJob);
                 } else {
                     // Without a picked photo the send button does nothing. The menu item is still
                     // consumed.
                     if (media != null) {
-                        UploadPhotoJob uploadPhotoJob = new UploadPhotoJob(1000, media, preferences.getString("funcomm_user_id", ""));
+                        UploadPhotoJob uploadPhotoJob = new UploadPhotoJob(Priority.HIGH, media, preferences.getString("funcomm_user_id", ""));
                         addJobInBackground(uploadPhotoJob);
                     }
                 }
             } else if (type == 2) {
                 if (soundCloud != null) {
-                    PostSoundCloudJob soundCloudJob = new PostSoundCloudJob(1000, preferences.getString("funcomm_user_id", ""), fieldStatus.getText().toString(),
+                    PostSoundCloudJob soundCloudJob = new PostSoundCloudJob(Priority.HIGH, preferences.getString("funcomm_user_id", ""), fieldStatus.getText().toString(),
                             soundCloud.getUri(), soundCloud.getTitle(), name, latitude, longitude);
                     addJobInBackground(soundCloudJob);
                 }
             } else if (type == 3) {
                 if (youtube != null) {
-                    PostYoutubeJob postYoutubeJob = new PostYoutubeJob(1000, preferences.getString("funcomm_user_id", ""), fieldStatus.getText().toString(),
+                    PostYoutubeJob postYoutubeJob = new PostYoutubeJob(Priority.HIGH, preferences.getString("funcomm_user_id", ""), fieldStatus.getText().toString(),
                             youtube.getId(), youtube.getTitle(), name, latitude, longitude);
                     addJobInBackground(postYoutubeJob);
                 }
@@ -443,7 +444,7 @@ public class PostActivity extends DefaultActivity implements OnEventMainThread<V
                 }
                 // A profile picture is uploaded at once, without waiting for send. Process 208
                 // then links it to the user and process 209 shows it.
-                UploadProfilePictureJob uploadProfilePictureJob = new UploadProfilePictureJob(1000, media, preferences.getString("funcomm_user_id", ""));
+                UploadProfilePictureJob uploadProfilePictureJob = new UploadProfilePictureJob(Priority.HIGH, media, preferences.getString("funcomm_user_id", ""));
                 addJobInBackground(uploadProfilePictureJob);
             }
         }
@@ -575,7 +576,7 @@ public class PostActivity extends DefaultActivity implements OnEventMainThread<V
             }
             // The photo is posted by the refId the upload returned, with the same text and venue
             // rules as the other post types.
-            PostImageJob postImageJob = new PostImageJob(1000, preferences.getString("funcomm_user_id", ""), fieldStatus.getText().toString(), name, latitude, longitude, media.getRefId(), "0");
+            PostImageJob postImageJob = new PostImageJob(Priority.HIGH, preferences.getString("funcomm_user_id", ""), fieldStatus.getText().toString(), name, latitude, longitude, media.getRefId(), "0");
             addJobInBackground(postImageJob);
         } else if (event.getProcessId() == 206) {
             // album created, upload its photos
@@ -592,7 +593,7 @@ public class PostActivity extends DefaultActivity implements OnEventMainThread<V
                     // Photos already marked uploaded are skipped, so only the missing ones are
                     // queued.
                     if (!media.isUpload()) {
-                        UploadAlbumPhotoJob uploadPhotoJob = new UploadAlbumPhotoJob(1000, media, preferences.getString("funcomm_user_id", ""));
+                        UploadAlbumPhotoJob uploadPhotoJob = new UploadAlbumPhotoJob(Priority.HIGH, media, preferences.getString("funcomm_user_id", ""));
                         addJobInBackground(uploadPhotoJob);
                         done = false;
                     }
@@ -609,7 +610,7 @@ public class PostActivity extends DefaultActivity implements OnEventMainThread<V
                         latitude = foursquare.getLocation().getLatitude() + "";
                         longitude = foursquare.getLocation().getLongitude() + "";
                     }
-                    PostAlbumJob postAlbumJob = new PostAlbumJob(1000, preferences.getString("funcomm_user_id", ""), fieldStatus.getText().toString(), name, latitude,
+                    PostAlbumJob postAlbumJob = new PostAlbumJob(Priority.HIGH, preferences.getString("funcomm_user_id", ""), fieldStatus.getText().toString(), name, latitude,
                             longitude, album.getRefId(), albumAdapter.getCount() + "");
                     addJobInBackground(postAlbumJob);
                 }
@@ -638,13 +639,13 @@ public class PostActivity extends DefaultActivity implements OnEventMainThread<V
                     latitude = foursquare.getLocation().getLatitude() + "";
                     longitude = foursquare.getLocation().getLongitude() + "";
                 }
-                PostAlbumJob postAlbumJob = new PostAlbumJob(1000, preferences.getString("funcomm_user_id", ""), fieldStatus.getText().toString(), name, latitude,
+                PostAlbumJob postAlbumJob = new PostAlbumJob(Priority.HIGH, preferences.getString("funcomm_user_id", ""), fieldStatus.getText().toString(), name, latitude,
                         longitude, album.getRefId(), albumAdapter.getCount() + "");
                 addJobInBackground(postAlbumJob);
             }
         } else if (event.getProcessId() == 208) {
             Media media = (Media) event.getResult();
-            UpdateProfilePictureJob updateProfilePictureJob = new UpdateProfilePictureJob(1000, preferences.getString("funcomm_user_id", ""), media.getRefId());
+            UpdateProfilePictureJob updateProfilePictureJob = new UpdateProfilePictureJob(Priority.HIGH, preferences.getString("funcomm_user_id", ""), media.getRefId());
             addJobInBackground(updateProfilePictureJob);
         } else if (event.getProcessId() == 209) {
             Media media = (Media) event.getResult();
@@ -750,15 +751,15 @@ public class PostActivity extends DefaultActivity implements OnEventMainThread<V
                 if (type.equalsIgnoreCase("video")) {
                     // Spaces in the query become "+"; for example, "live set" is sent as
                     // "live+set".
-                    SearchYoutubeJob searchYoutubeJob = new SearchYoutubeJob(1000, fieldVideo.getText().toString().replace(" ", "+"), 10);
+                    SearchYoutubeJob searchYoutubeJob = new SearchYoutubeJob(Priority.HIGH, fieldVideo.getText().toString().replace(" ", "+"), 10);
                     addJobInBackground(searchYoutubeJob);
                 } else if (type.equalsIgnoreCase("music")) {
-                    SearchSoundCloudJob searchSoundCloudJob = new SearchSoundCloudJob(1000, fieldMusic.getText().toString().replace(" ", "+"));
+                    SearchSoundCloudJob searchSoundCloudJob = new SearchSoundCloudJob(Priority.HIGH, fieldMusic.getText().toString().replace(" ", "+"));
                     addJobInBackground(searchSoundCloudJob);
                 } else if (type.equalsIgnoreCase("location")) {
                     // This search uses the stored device position. Before the switch has supplied
                     // a fix, both values go out as "0.0".
-                    searchFoursquareJob = new SearchFoursquareJob(1000, searchLocationJobTag, fieldLocation.getText().toString(), latitude + "", longitude + "");
+                    searchFoursquareJob = new SearchFoursquareJob(Priority.HIGH, searchLocationJobTag, fieldLocation.getText().toString(), latitude + "", longitude + "");
                     addJobInBackground(searchFoursquareJob);
                 }
             }

@@ -19,6 +19,7 @@ import butterknife.InjectView;
 import co.id.torvevia.chiss.core.defaults.DefaultActivity;
 import co.id.torvevia.chiss.core.event.Event;
 import co.id.torvevia.chiss.core.event.OnEventMainThread;
+import co.id.torvevia.chiss.core.job.Priority;
 
 import com.talsarix.R;
 import com.talsarix.comm.adapter.FollowerAdapter;
@@ -135,7 +136,7 @@ public class SearchActivity extends DefaultActivity implements OnEventMainThread
                 followerAdapter.clear();
                 handler.removeCallbacksAndMessages(null);
                 search = query;
-                FriendsSearchJob searchJob = new FriendsSearchJob(1000, query, preferences.getString("funcomm_user_id", ""), 10, page);
+                FriendsSearchJob searchJob = new FriendsSearchJob(Priority.HIGH, query, preferences.getString("funcomm_user_id", ""), 10, page);
                 addJobInBackground(searchJob);
                 return true;
             }
@@ -187,7 +188,7 @@ public class SearchActivity extends DefaultActivity implements OnEventMainThread
                                     handler.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
-                                            FriendsSearchJob searchJob = new FriendsSearchJob(1000, search, preferences.getString("funcomm_user_id", ""), 10, page);
+                                            FriendsSearchJob searchJob = new FriendsSearchJob(Priority.HIGH, search, preferences.getString("funcomm_user_id", ""), 10, page);
                                             addJobInBackground(searchJob);
                                         }
                                     }, 2000);

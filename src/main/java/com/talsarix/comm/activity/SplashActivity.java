@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import co.id.torvevia.chiss.core.defaults.DefaultActivity;
 import co.id.torvevia.chiss.core.event.Event;
 import co.id.torvevia.chiss.core.event.OnEventMainThread;
+import co.id.torvevia.chiss.core.job.Priority;
 
 import com.talsarix.R;
 import com.talsarix.comm.job.LoginJob;
@@ -62,7 +63,7 @@ public class SplashActivity extends DefaultActivity implements OnEventMainThread
                     password = preferences.getString("password", "");
 
                 }
-                loginJob = new LoginJob(1000, username, password);
+                loginJob = new LoginJob(Priority.HIGH, username, password);
                 addJobInBackground(loginJob);
             }
         }, 1000);
@@ -89,7 +90,7 @@ public class SplashActivity extends DefaultActivity implements OnEventMainThread
             password = preferences.getString("password", "");
 
         }
-        loginJob = new LoginJob(1000, username, password);
+        loginJob = new LoginJob(Priority.HIGH, username, password);
         addJobInBackground(loginJob);
     }
 

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import co.id.torvevia.chiss.core.ChissApplication;
+import co.id.torvevia.chiss.core.job.Priority;
 
 import com.talsarix.R;
 import com.talsarix.comm.entity.Follower;
@@ -183,14 +184,14 @@ public class FollowerAdapter extends BaseAdapter {
                     // The row position goes into each job, and the methods below locate rows by
                     // the position in FollowerModel. That position must still point at the same
                     // follower when they run.
-                    FriendsAcceptJob acceptJob = new FriendsAcceptJob(1000, follower.getRefId(), position);
+                    FriendsAcceptJob acceptJob = new FriendsAcceptJob(Priority.HIGH, follower.getRefId(), position);
                     ChissApplication.getInstance().addJobInBackground(acceptJob);
                 } else if (getItemViewType(position) == FollowerAdapter.LAYOUT_FOLLOW) {
                     if (follower.isFollow()) {
-                        FriendsUnfollowJob unfollowJob = new FriendsUnfollowJob(1000, userId, follower.getUserId(), position);
+                        FriendsUnfollowJob unfollowJob = new FriendsUnfollowJob(Priority.HIGH, userId, follower.getUserId(), position);
                         ChissApplication.getInstance().addJobInBackground(unfollowJob);
                     } else {
-                        FriendsFollowJob followJob = new FriendsFollowJob(1000, userId, follower.getUserId(), position);
+                        FriendsFollowJob followJob = new FriendsFollowJob(Priority.HIGH, userId, follower.getUserId(), position);
                         ChissApplication.getInstance().addJobInBackground(followJob);
                     }
                 }

@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import co.id.torvevia.chiss.core.ChissApplication;
+import co.id.torvevia.chiss.core.job.Priority;
 
 import com.talsarix.R;
 import com.talsarix.comm.activity.CommentActivity;
@@ -343,7 +344,7 @@ public class TimelineAdapter extends BaseAdapter {
 			public void onClick(View v) {
 				// The job gets the current like state and row position. The label here changes
 				// only when the row is bound again.
-				LikeJob likeJob = new LikeJob(1000, timeline.getRefId(), preferences.getString("funcomm_token", ""), timeline.isLike(), position);
+				LikeJob likeJob = new LikeJob(Priority.HIGH, timeline.getRefId(), preferences.getString("funcomm_token", ""), timeline.isLike(), position);
 				ChissApplication.getInstance().addJobInBackground(likeJob);
 			}
 		});

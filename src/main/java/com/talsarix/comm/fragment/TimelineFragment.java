@@ -25,6 +25,7 @@ import butterknife.InjectView;
 import co.id.torvevia.chiss.core.defaults.DefaultFragment;
 import co.id.torvevia.chiss.core.event.Event;
 import co.id.torvevia.chiss.core.event.OnEventMainThread;
+import co.id.torvevia.chiss.core.job.Priority;
 import co.id.torvevia.chiss.core.service.DialogListener;
 
 import com.talsarix.R;
@@ -109,7 +110,7 @@ public class TimelineFragment extends DefaultFragment implements DialogListener,
         listStatus.setAdapter(timelineAdapter);
         listStatus.setOnScrollListener(new ScrollLoadMore());
         // Page size 10, tagged "timeline" so cancelJob("timeline") can stop it.
-        timelineJob = new TimelineJob(1000, "timeline", 10, page, preferences.getString("funcomm_token", ""));
+        timelineJob = new TimelineJob(Priority.HIGH, "timeline", 10, page, preferences.getString("funcomm_token", ""));
         addJobInBackground(timelineJob);
     }
 
@@ -133,7 +134,7 @@ public class TimelineFragment extends DefaultFragment implements DialogListener,
             page = 0;
             previousTotalCount = 0;
             timelineAdapter.clear();
-            timelineJob = new TimelineJob(1000, "timeline", 10, page, preferences.getString("funcomm_token", ""));
+            timelineJob = new TimelineJob(Priority.HIGH, "timeline", 10, page, preferences.getString("funcomm_token", ""));
             addJobInBackground(timelineJob);
         } else if (item.getItemId() == R.id.action_search) {
             startActivity(new Intent(getActivity(), SearchActivity.class));
@@ -368,7 +369,7 @@ public class TimelineFragment extends DefaultFragment implements DialogListener,
      * state is flipped.
      */
     public void likeJob(String id, String token, boolean like, int position) {
-        LikeJob likeJob = new LikeJob(1000, id, token, like, position);
+        LikeJob likeJob = new LikeJob(Priority.HIGH, id, token, like, position);
         addJobInBackground(likeJob);
     }
 
@@ -387,7 +388,7 @@ public class TimelineFragment extends DefaultFragment implements DialogListener,
             if (totalItemCount != 0 && page != 0 && previousTotalCount != totalItemCount && ((firstVisibleItem + visibleItemCount) >= totalItemCount) && idle) {
                 previousTotalCount = totalItemCount;
                 // Uses the current page, which the last success already advanced.
-                timelineJob = new TimelineJob(1000, "timeline", 10, page, preferences.getString("funcomm_token", ""));
+                timelineJob = new TimelineJob(Priority.HIGH, "timeline", 10, page, preferences.getString("funcomm_token", ""));
                 addJobInBackground(timelineJob);
             }
         }

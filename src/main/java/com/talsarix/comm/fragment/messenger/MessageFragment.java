@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import co.id.torvevia.chiss.core.defaults.DefaultFragment;
 import co.id.torvevia.chiss.core.event.Event;
 import co.id.torvevia.chiss.core.event.OnEventMainThread;
+import co.id.torvevia.chiss.core.job.Priority;
 
 import com.talsarix.R;
 import com.talsarix.comm.adapter.ChatAdapter;
@@ -73,7 +74,7 @@ public class MessageFragment extends DefaultFragment implements OnEventMainThrea
         chat.setName(preferences.getString("full_name", "-"));
         chat.setChat(chatField.getText().toString());
         chat.setViewType(0);
-        chatJob = new ChatJob(1000, preferences.getString("funcomm_user_id", ""), chat);
+        chatJob = new ChatJob(Priority.HIGH, preferences.getString("funcomm_user_id", ""), chat);
         addJobInBackground(chatJob);
     }
 
