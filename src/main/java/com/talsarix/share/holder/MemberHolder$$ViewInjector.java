@@ -1,7 +1,6 @@
 package com.talsarix.share.holder;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -19,20 +18,20 @@ public class MemberHolder$$ViewInjector<T extends MemberHolder>
 
         View view;
 
-        view = (View) finder.findRequiredView(source, R.id.text_register_date, "field 'registerDate'");
-        target.registerDate = (TextView) finder.castView(view, R.id.text_register_date, "field 'registerDate'");
+        view = finder.findRequiredView(source, R.id.text_register_date, "field 'registerDate'");
+        target.registerDate = finder.castView(view, R.id.text_register_date, "field 'registerDate'");
 
-        view = (View) finder.findRequiredView(source, R.id.text_invoice_number, "field 'invoiceNumber'");
-        target.invoiceNumber = (TextView) finder.castView(view, R.id.text_invoice_number, "field 'invoiceNumber'");
+        view = finder.findRequiredView(source, R.id.text_invoice_number, "field 'invoiceNumber'");
+        target.invoiceNumber = finder.castView(view, R.id.text_invoice_number, "field 'invoiceNumber'");
 
-        view = (View) finder.findRequiredView(source, R.id.text_placement_id, "field 'placementId'");
-        target.placementId = (TextView) finder.castView(view, R.id.text_placement_id, "field 'placementId'");
+        view = finder.findRequiredView(source, R.id.text_placement_id, "field 'placementId'");
+        target.placementId = finder.castView(view, R.id.text_placement_id, "field 'placementId'");
 
-        view = (View) finder.findRequiredView(source, R.id.text_id_number, "field 'memberId'");
-        target.memberId = (TextView) finder.castView(view, R.id.text_id_number, "field 'memberId'");
+        view = finder.findRequiredView(source, R.id.text_id_number, "field 'memberId'");
+        target.memberId = finder.castView(view, R.id.text_id_number, "field 'memberId'");
 
-        view = (View) finder.findRequiredView(source, R.id.text_sponsor_code, "field 'sponsorCode'");
-        target.sponsorCode = (TextView) finder.castView(view, R.id.text_sponsor_code, "field 'sponsorCode'");
+        view = finder.findRequiredView(source, R.id.text_sponsor_code, "field 'sponsorCode'");
+        target.sponsorCode = finder.castView(view, R.id.text_sponsor_code, "field 'sponsorCode'");
     }
 
     /**
