@@ -20,6 +20,7 @@ import butterknife.OnClick;
 import co.id.torvevia.chiss.core.defaults.DefaultActivity;
 import co.id.torvevia.chiss.core.event.Event;
 import co.id.torvevia.chiss.core.event.OnEventMainThread;
+import co.id.torvevia.chiss.core.job.Priority;
 
 import com.talsarix.R;
 import com.talsarix.share.job.LoginJob;
@@ -67,7 +68,7 @@ public class LoginActivity extends DefaultActivity
             @Override
             public boolean onEditorAction(TextView textView, int id, KeyEvent keyEvent) {
                 if (id == EditorInfo.IME_ACTION_DONE) {
-                    loginJob = new LoginJob(1000, fieldUsername.getText().toString(), fieldPassword.getText().toString());
+                    loginJob = new LoginJob(Priority.HIGH, fieldUsername.getText().toString(), fieldPassword.getText().toString());
                     addJobInBackground(loginJob);
                     return true;
                 }
@@ -102,7 +103,7 @@ public class LoginActivity extends DefaultActivity
 
     @OnClick(R.id.button_login)
     public void onClick(Button button) {
-        loginJob = new LoginJob(1000, fieldUsername.getText().toString(), fieldPassword.getText().toString());
+        loginJob = new LoginJob(Priority.HIGH, fieldUsername.getText().toString(), fieldPassword.getText().toString());
         addJobInBackground(loginJob);
     }
 

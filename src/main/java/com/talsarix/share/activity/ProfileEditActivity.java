@@ -19,6 +19,7 @@ import butterknife.OnItemSelected;
 import co.id.torvevia.chiss.core.defaults.DefaultActivity;
 import co.id.torvevia.chiss.core.event.Event;
 import co.id.torvevia.chiss.core.event.OnEventMainThread;
+import co.id.torvevia.chiss.core.job.Priority;
 
 import com.talsarix.R;
 import com.talsarix.share.entity.Bank;
@@ -202,8 +203,8 @@ public class ProfileEditActivity extends DefaultActivity implements DatePickerDi
         else
             genderWoman.setChecked(true);
 
-        provinceJob = new ProvinceJob(1000,"");
-        bankJob = new BankJob(1000,"");
+        provinceJob = new ProvinceJob(Priority.HIGH,"");
+        bankJob = new BankJob(Priority.HIGH,"");
         addJobInBackground(provinceJob,bankJob);
     }
 
@@ -215,7 +216,7 @@ public class ProfileEditActivity extends DefaultActivity implements DatePickerDi
     @OnItemSelected(R.id.spinner_province)
     public void onItemClick(int pos) {
         Province province = provinceAdapter.getItem(pos);
-        cityJob = new CityJob(1000,"",province.getRefId());
+        cityJob = new CityJob(Priority.HIGH,"",province.getRefId());
         addJobInBackground(cityJob);
     }
 
@@ -250,7 +251,7 @@ public class ProfileEditActivity extends DefaultActivity implements DatePickerDi
             member.setCabangBank(cabangBank.getText().toString());
 
             // If no token is stored, an empty token is sent.
-            MemberEditJob memberEditJob = new MemberEditJob(1000,member,preferences.getString("funshare_token",""));
+            MemberEditJob memberEditJob = new MemberEditJob(Priority.HIGH,member,preferences.getString("funshare_token",""));
             addJobInBackground(memberEditJob);
             return true;
         }
@@ -287,7 +288,7 @@ public class ProfileEditActivity extends DefaultActivity implements DatePickerDi
 
             // The cities of the province selected above, or of the first one, which the spinner
             // shows when none matched.
-            cityJob = new CityJob(1000,"",provinceAdapter.getItem(Math.max(provinsi.getSelectedItemPosition(), 0)).getRefId());
+            cityJob = new CityJob(Priority.HIGH,"",provinceAdapter.getItem(Math.max(provinsi.getSelectedItemPosition(), 0)).getRefId());
             addJobInBackground(cityJob);
 
         } else if(event.getProcessId() == 42) {

@@ -24,6 +24,7 @@ import butterknife.OnItemSelected;
 import co.id.torvevia.chiss.core.defaults.DefaultActivity;
 import co.id.torvevia.chiss.core.event.Event;
 import co.id.torvevia.chiss.core.event.OnEventMainThread;
+import co.id.torvevia.chiss.core.job.Priority;
 
 import com.talsarix.R;
 import com.talsarix.share.entity.Bank;
@@ -255,8 +256,8 @@ public class RegisterMemberActivity extends DefaultActivity implements DatePicke
             }
         });
 
-        provinceJob = new ProvinceJob(1000, "");
-        bankJob = new BankJob(1000, "");
+        provinceJob = new ProvinceJob(Priority.HIGH, "");
+        bankJob = new BankJob(Priority.HIGH, "");
         // Cities are not requested here. They load once the province list arrives.
         addJobInBackground(provinceJob, bankJob);
     }
@@ -307,7 +308,7 @@ public class RegisterMemberActivity extends DefaultActivity implements DatePicke
 
             // The token is read from default preferences under "funshare_token". It falls back to
             // "" when absent.
-            MemberRegisterJob memberRegisterJob = new MemberRegisterJob(1000, member, preferences.getString("funshare_token", ""));
+            MemberRegisterJob memberRegisterJob = new MemberRegisterJob(Priority.HIGH, member, preferences.getString("funshare_token", ""));
             addJobInBackground(memberRegisterJob);
         }
 
@@ -321,7 +322,7 @@ public class RegisterMemberActivity extends DefaultActivity implements DatePicke
     @OnItemSelected(R.id.spinner_province)
     public void onItemClick(int position) {
         Province province = provinceAdapter.getItem(position);
-        cityJob = new CityJob(1000, "", province.getRefId());
+        cityJob = new CityJob(Priority.HIGH, "", province.getRefId());
         addJobInBackground(cityJob);
     }
 
@@ -332,10 +333,10 @@ public class RegisterMemberActivity extends DefaultActivity implements DatePicke
     @OnClick({R.id.button_placement_id, R.id.button_sponsor_code})
     public void onClick(ImageButton button) {
         if (button.getId() == R.id.button_placement_id) {
-            searchPlacementJob = new SearchPlacementJob(1000, placementId.getText().toString());
+            searchPlacementJob = new SearchPlacementJob(Priority.HIGH, placementId.getText().toString());
             addJobInBackground(searchPlacementJob);
         } else if (button.getId() == R.id.button_sponsor_code) {
-            searchSponsorJob = new SearchSponsorJob(1000, kodeSponsor.getText().toString());
+            searchSponsorJob = new SearchSponsorJob(Priority.HIGH, kodeSponsor.getText().toString());
             addJobInBackground(searchSponsorJob);
         }
     }
@@ -386,7 +387,7 @@ public class RegisterMemberActivity extends DefaultActivity implements DatePicke
             // Cities are fetched for the province that the loop above selected, or for the first
             // one, which the spinner shows when none matched. An empty province list makes
             // getItem throw.
-            cityJob = new CityJob(1000, "", provinceAdapter.getItem(Math.max(provinsi.getSelectedItemPosition(), 0)).getRefId());
+            cityJob = new CityJob(Priority.HIGH, "", provinceAdapter.getItem(Math.max(provinsi.getSelectedItemPosition(), 0)).getRefId());
             addJobInBackground(cityJob);
         } else if (event.getProcessId() == 42) {
             cityAdapter.clear();

@@ -17,6 +17,7 @@ import butterknife.InjectView;
 import co.id.torvevia.chiss.core.defaults.DefaultFragment;
 import co.id.torvevia.chiss.core.event.Event;
 import co.id.torvevia.chiss.core.event.OnEventMainThread;
+import co.id.torvevia.chiss.core.job.Priority;
 
 import com.talsarix.R;
 import com.talsarix.share.activity.ProfileEditActivity;
@@ -95,7 +96,7 @@ public class ProfileFragment extends DefaultFragment implements OnEventMainThrea
         preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
 
         // When no token is stored, an empty string is sent.
-        memberJob = new MemberJob(1000, preferences.getString("funshare_token", ""));
+        memberJob = new MemberJob(Priority.HIGH, preferences.getString("funshare_token", ""));
         addJobInBackground(memberJob);
     }
 
