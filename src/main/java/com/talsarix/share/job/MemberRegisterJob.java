@@ -22,8 +22,8 @@ public class MemberRegisterJob extends DefaultJob {
     private Member member;
     private String token;
 
-    public MemberRegisterJob(int id, Member model, String token) {
-        super(id);
+    public MemberRegisterJob(int priority, Member model, String token) {
+        super(priority);
         this.member = model;
         this.token = token;
     }

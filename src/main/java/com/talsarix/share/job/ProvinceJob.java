@@ -20,8 +20,8 @@ public class ProvinceJob extends DefaultJob {
 
     private String name;
 
-    public ProvinceJob(int id, String name) {
-        super(id);
+    public ProvinceJob(int priority, String name) {
+        super(priority);
         this.name = name;
     }
 

@@ -16,8 +16,8 @@ public class SearchPlacementJob extends DefaultJob {
 
     private String codeMember;
 
-    public SearchPlacementJob(int id, String code) {
-        super(id);
+    public SearchPlacementJob(int priority, String code) {
+        super(priority);
         codeMember = code;
     }
 

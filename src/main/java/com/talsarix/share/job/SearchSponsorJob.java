@@ -16,8 +16,8 @@ public class SearchSponsorJob extends DefaultJob {
 
     private String codeMember;
 
-    public SearchSponsorJob(int id, String code) {
-        super(id);
+    public SearchSponsorJob(int priority, String code) {
+        super(priority);
         codeMember = code;
     }
 
