@@ -39,7 +39,7 @@ public class ProvinceJob extends DefaultJob {
 
         if(response.getStatusLine().getStatusCode() == 200) {
 
-            List<Province> provices = new ArrayList<>();
+            List<Province> provinces = new ArrayList<>();
             JSONObject res = new JSONObject(ConnectionUtils.convertEntityToString(response.getEntity()));
             JSONArray records = res.getJSONArray("provinces");
 
@@ -57,11 +57,11 @@ public class ProvinceJob extends DefaultJob {
                 model.setArea(row.getString("area"));
                 model.setJumlahKota(Integer.parseInt(row.getString("jumlah_kota")));
 
-                provices.add(model);
+                provinces.add(model);
 
             }
 
-            Event.OnSuccessEvent e = new Event.OnSuccessEvent(43, provices);
+            Event.OnSuccessEvent e = new Event.OnSuccessEvent(43, provinces);
             postEvent(e);
 
         } else {
