@@ -136,9 +136,7 @@ public class LoginActivity extends DefaultActivity
             }
 
 
-            Intent launchNextActivity;
-            launchNextActivity = new Intent(this, MainActivity.class);
-            startActivity(launchNextActivity);
+            startActivity(new Intent(this, MainActivity.class));
             finish();
 
             if (progressDialog != null && progressDialog.isShowing()) {
