@@ -117,8 +117,8 @@ public class ProfileEditActivity extends DefaultActivity implements DatePickerDi
     }
 
     /**
-     * Events are received from the first start until destroy, so results that arrive while the
-     * screen is stopped still update the views.
+     * Events are received from each start until the next stop (DefaultActivity.onStop unregisters),
+     * so results that arrive while the screen is stopped are lost.
      */
     @Override protected void onStart() {
         super.onStart();

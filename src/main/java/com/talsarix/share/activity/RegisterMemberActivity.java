@@ -185,7 +185,7 @@ public class RegisterMemberActivity extends DefaultActivity implements DatePicke
     protected void onStart() {
         super.onStart();
 
-        // Event registration happens on every start, but unregistration happens only in onDestroy.
+        // Registered again on every start, because DefaultActivity.onStop unregisters on every stop.
         registerEvent();
     }
 
