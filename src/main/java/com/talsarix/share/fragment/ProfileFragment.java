@@ -61,12 +61,12 @@ public class ProfileFragment extends DefaultFragment implements OnEventMainThrea
     TextView kodeSponsor;
     @InjectView(R.id.text_nama_sponsor)
     TextView namaSponsor;
+    private MemberJob memberJob;
+    private SharedPreferences preferences;
     /**
      * Holds the last loaded result for the edit action. It stays null until a success event for id
      * 40 arrives, so an early edit passes a null extra.
      */
-    private MemberJob memberJob;
-    private SharedPreferences preferences;
     private Member member;
     private ProgressDialog progressDialog;
 
