@@ -79,8 +79,8 @@ public class Member extends DefaultEntity {
     private String tempatLahirPasangan;
     private String tanggalLahirPasangan;
     /**
-     * jumlahAnak is held as text, so numeric use needs parsing by the caller. compareTo orders it
-     * by characters, so "10" sorts before "9".
+     * jumlahAnak is held as text, so numeric use needs parsing by the caller. String.compareTo
+     * orders it by characters, so "10" sorts before "9".
      */
     private String jumlahAnak;
     private String namaWaris;

@@ -37,7 +37,7 @@ public class MemberFragment extends DefaultFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        // The list starts empty.
+        // The adapter fills the empty list with placeholder members.
         memberAdapter = new MemberAdapter(getActivity(), R.layout.share_stockiest_adapter_member, new ArrayList<>());
         listMember.setAdapter(memberAdapter);
 

@@ -38,8 +38,8 @@ public class MemberEditJob extends DefaultJob {
     }
 
     /**
-     * Nothing in onRun is caught, unlike the other jobs, so a network error or a failed entity
-     * read goes to shouldReRunOnThrowable and no failure event is posted.
+     * Nothing in onRun is caught, so a network error or a failed entity read goes to
+     * shouldReRunOnThrowable and no failure event is posted.
      */
     @Override
     public void onRun() throws Throwable {
